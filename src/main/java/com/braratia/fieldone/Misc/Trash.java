@@ -1,0 +1,7 @@
+package com.braratia.fieldone.Misc;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Trash {
+}
