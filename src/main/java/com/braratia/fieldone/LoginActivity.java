@@ -88,6 +88,7 @@ public class LoginActivity extends AppCompatActivity {
 
         preferences=getSharedPreferences("fieldone",MODE_PRIVATE);
         editor=preferences.edit();
+        loginUrl=preferences.getString("login_url",loginUrl);
 
 
 
