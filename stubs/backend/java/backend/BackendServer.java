@@ -21,7 +21,7 @@ import java.util.Map;
  * Stand-in for the company's backend, which is not part of the project: a small HTTP server on
  * 127.0.0.1 that answers the app's form-encoded POSTs with JSON. Its users, company and master data
  * come from backend.json; what the app sends is kept in memory.
- * Run on its own: mvn -q test-compile exec:java@backend -Dexec.args=8089
+ * Run on its own: mvn -q test-compile exec:java@backend -Dbackend.port=8089
  */
 public class BackendServer {
 
@@ -42,6 +42,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         calls.put(LOGIN_PATH, this::login);
+        BillCalls.register(this);
     }
 
     public static void main(String[] args) throws Exception {
