@@ -42,6 +42,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         calls.put(LOGIN_PATH, this::login);
+        SyncCalls.register(this);
     }
 
     public static void main(String[] args) throws Exception {
