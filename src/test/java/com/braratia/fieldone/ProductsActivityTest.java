@@ -31,7 +31,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProductsActivityTest extends BackendTestCase {
 
-    private static ProductsActivity sync(Intent intent) {
+    static ProductsActivity sync(Intent intent) {
         ProductsActivity products = Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
         products.findViewById(R.id.lySyncProducts).performClick();
         View progress = products.findViewById(R.id.lySyncProgrss);
