@@ -43,6 +43,7 @@ public class BackendServer {
         server.createContext("/", this::handle);
         calls.put(LOGIN_PATH, this::login);
         BillCalls.register(this);
+        SyncCalls.register(this);
     }
 
     public static void main(String[] args) throws Exception {
