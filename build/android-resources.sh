@@ -11,7 +11,8 @@ mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aar-res" \
 
 res_args=(-S src/main/res)
 [ -d stubs/libs/res ] && res_args+=(-S stubs/libs/res)
-packages=()
+# the stand-ins with resources of their own (stubs/libs/res) get an R too
+packages=(com.tejpratapsingh.pdfcreator)
 for file in "$target"/aars/*.aar; do
     name=$(basename "$file" .aar)
     aar="$target/aars/$name"
