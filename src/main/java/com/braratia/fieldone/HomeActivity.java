@@ -35,6 +35,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.txtCompanyName.setText(preferences.getString("company_name", ""));
 
         binding.imgUser.setOnClickListener(v -> showLogoutPrompt());
+        binding.lySettings.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), SettingsActivity.class)));
     }
 
     /**

@@ -288,8 +288,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }else{
 
-                // An id of "0" means no company row was loaded at startup, so Save inserts.
-                // Otherwise Save updates the loaded row.
+                // An id of "0" means there is no company row yet, so Save inserts and keeps the new
+                // row's id. Otherwise Save updates that row.
                 if(id.equals("0")){
                     long lastId = dbm.insertCompanyDetails(companyName,address,phone,vat_number,printerWidth,logo);
                     // An insert id of 0 or an update count of 0 is treated as failure. The
@@ -298,6 +298,7 @@ public class SettingsActivity extends AppCompatActivity {
                         Snackbar.make(mainParent,"Problem with insert company details",Snackbar.LENGTH_SHORT).show();
                     }else {
                         objCompany = dbm.getCompanyDetails();
+                        id = objCompany.id;
                         Snackbar.make(mainParent,"Successfully updated",Snackbar.LENGTH_SHORT).show();
                     }
                 }else{
@@ -539,7 +540,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // preferences only when Save is pressed.
                         printerName = tempName;
                         printerAddress = tempAddress;
-                        lastSetupPrinterType = 1;
+                        printerType = 1;
                         txtDefaultPrinter.setText(printerName);
                     }
                     dialog.dismiss();

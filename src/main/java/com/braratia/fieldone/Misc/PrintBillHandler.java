@@ -225,7 +225,7 @@ public class PrintBillHandler {
                 }
             }
         } else {
-            setUpFirstTimePrinter();
+            setUpFirstTimeImagePrinter();
         }
     }
 

@@ -1,0 +1,81 @@
+package com.braratia.fieldone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.braratia.fieldone.Database.DBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+
+/** The bill as a picture: drawn for real, so the printed dots can be read back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BillPicturePrintTest extends BackendTestCase {
+
+    @Test
+    public void advancedTestPrintShowsTheBillAndPrintsItAsAPicture() throws Exception {
+        ByteArrayOutputStream received = PrinterEnd.pairBluetooth("Kitchen", "00:11:22:33:44:55");
+        logIn("anna", "anna123");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((EditText) settings.findViewById(R.id.edtName)).setText("Blue Bay Cafe");
+        settings.findViewById(R.id.txtBillType).performClick();
+        settings.findViewById(R.id.btnTest).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BillPicturePrintActivity.class.getName(), intent.getComponent().getClassName());
+
+        BillPicturePrintActivity picture = Robolectric.buildActivity(BillPicturePrintActivity.class, intent).setup().get();
+        assertEquals("Blue Bay Cafe", ((TextView) picture.findViewById(R.id.txtCompany)).getText().toString());
+        assertEquals(3, ((RecyclerView) picture.findViewById(R.id.recyBillItems)).getAdapter().getItemCount());
+        assertEquals("410.00", ((TextView) picture.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("423.20", ((TextView) picture.findViewById(R.id.txtNetTotal)).getText().toString());
+
+        // no printer saved yet: the paired ones are offered, and the choice gets the picture
+        picture.findViewById(R.id.btnPrint).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listDevices);
+        shadowOf(list).performItemClick(0);
+        assertEquals("00:11:22:33:44:55", context.getSharedPreferences("printer", Context.MODE_PRIVATE).getString("printer_address", null));
+        PrinterEnd printout = PrinterEnd.read(received.toByteArray());
+        assertEquals(1, printout.pictures.size());
+        assertEquals(384, printout.pictures.get(0)[0].length);
+        assertEquals(intent.getStringExtra("qrcode"), PrinterEnd.qrText(printout.pictures.get(0)));
+
+        picture.findViewById(R.id.btnShare).performClick();
+        Intent share = shadowOf(picture).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void sampleBillPrintsAsAPictureOnTheSavedPrinter() throws Exception {
+        ByteArrayOutputStream received = PrinterEnd.pairBluetooth("Kitchen", "00:11:22:33:44:55");
+        context.getSharedPreferences("printer", Context.MODE_PRIVATE).edit().putInt("printer_type", 1)
+                .putString("printer_address", "00:11:22:33:44:55").commit();
+        new DBase(context).insertTempBill(Arrays.asList("Green Tea", "Dates"), Arrays.asList(4.5, 12.0),
+                Arrays.asList(2, 1), Arrays.asList(9.0, 12.0), Arrays.asList("", ""));
+        MainActivityFirst sample = Robolectric.buildActivity(MainActivityFirst.class).setup().get();
+        assertEquals("21.00", ((TextView) sample.findViewById(R.id.txtTotalPrice)).getText().toString());
+
+        sample.findViewById(R.id.btnShare).performClick();
+        PrinterEnd printout = PrinterEnd.read(received.toByteArray());
+        assertEquals(1, printout.pictures.size());
+        assertEquals(600, printout.pictures.get(0)[0].length);
+        assertEquals("qrcode", PrinterEnd.qrText(printout.pictures.get(0)));
+    }
+}
