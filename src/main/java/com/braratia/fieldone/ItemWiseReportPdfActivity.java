@@ -159,14 +159,14 @@ public class ItemWiseReportPdfActivity extends PDFCreatorActivity {
                     dataRow.addToRow(quantity1);
 
                     PDFTextView price_unit1 = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
-                    // The Rate column prints the "price" field as received.
-                    price_unit1.setText(joOrder.getString("price"));
+                    // "price" is the line total, so the Rate column prints it divided by qty.
+                    price_unit1.setText("" + (Double.parseDouble(joOrder.getString("price")) / Double.parseDouble(joOrder.getString("qty"))));
                     price_unit1.getView().setGravity(Gravity.END);
                     dataRow.addToRow(price_unit1);
 
                     PDFTextView price_total1 = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
-                    // Total is price times qty in doubles, so "12" and "3" print as "36.0".
-                    price_total1.setText("" + (Double.parseDouble(joOrder.getString("price")) * Double.parseDouble(joOrder.getString("qty"))));
+                    // The Total column prints the "price" field, the line total, as received.
+                    price_total1.setText(joOrder.getString("price"));
                     price_total1.getView().setGravity(Gravity.END);
                     dataRow.addToRow(price_total1);
 

@@ -120,10 +120,11 @@ public class PdfActivitiesTest extends BackendTestCase {
 
     @Test
     public void itemWiseReportPdfHoldsTheRowsWithTheirTotals() throws IOException {
-        String json = "[{\"product_name\":\"Mango Juice\",\"unit_name\":\"PCS\",\"qty\":\"12\",\"price\":\"3\"},"
-                + "{\"product_name\":\"Rice 5kg\",\"unit_name\":\"BAG\",\"qty\":\"2\",\"price\":\"20.5\"}]";
+        // price is the line total, as the backend sends it; the rate is derived from it
+        String json = "[{\"product_name\":\"Mango Juice\",\"unit_name\":\"PCS\",\"qty\":\"12\",\"price\":\"36\"},"
+                + "{\"product_name\":\"Rice 5kg\",\"unit_name\":\"BAG\",\"qty\":\"2\",\"price\":\"41\"}]";
         Intent intent = new Intent(context, ItemWiseReportPdfActivity.class).putExtra("response", json);
         String pdf = share(Robolectric.buildActivity(ItemWiseReportPdfActivity.class, intent).setup().get());
-        assertShows(pdf, "Item Name", "Unit", "Rate", "Mango Juice", "PCS", "12", "3", "36.0", "Rice 5kg", "BAG", "20.5", "41.0");
+        assertShows(pdf, "Item Name", "Unit", "Rate", "Mango Juice", "PCS", "12", "3.0", "36", "Rice 5kg", "BAG", "20.5", "41");
     }
 }
