@@ -36,6 +36,7 @@ public class HomeActivity extends AppCompatActivity {
 
         binding.imgUser.setOnClickListener(v -> showLogoutPrompt());
         binding.cardProducts.setOnClickListener(v -> startActivity(new Intent(this, ProductsActivity.class)));
+        binding.cardReport.setOnClickListener(v -> startActivity(new Intent(this, ReportsActivity.class)));
         binding.lySettings.setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
     }
 

@@ -205,11 +205,10 @@ public class ItemWiseReportActivity extends AppCompatActivity {
                             qty = joOrder.getInt("qty");
                         } catch (JSONException e) {
                         }
-                        // The rate uses integer division. For example, price 250 with qty 4 gives
-                        // 62, not 62.5.
-                        int price = 0;
+                        // The rate is the line total over the quantity, as 250 with qty 4 gives 62.5.
+                        double price = 0;
                         try {
-                            price = joOrder.getInt("price");
+                            price = joOrder.getDouble("price");
                         } catch (JSONException e) {
                         }
                         total_qty += qty;
