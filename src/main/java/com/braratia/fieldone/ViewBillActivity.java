@@ -231,6 +231,8 @@ public class ViewBillActivity extends AppCompatActivity {
                 }catch (NumberFormatException e){
                     discountAmount = 0;
                 }
+                // The net total is taken again from the charge and discount as they stand now.
+                refreshPrices();
 
                 // An empty bill can't be saved.
                 if (item_id.size()>0){
@@ -819,7 +821,7 @@ public class ViewBillActivity extends AppCompatActivity {
         // set.
         if (requestCode == 102) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)){
-                printBill.printBill(objCompany,item_name,item_unit_name,item_price,item_qty,item_total,totalItemVat,order_id,order_date,order_time,order_customer,chargeAmount,discountAmount,qrcodeStr,order_customer_vat);
+                printBill.printBill(objCompany,item_name,item_unit_name,item_price,item_qty,print_item_total,totalItemVat,order_id,order_date,order_time,order_customer,chargeAmount,discountAmount,qrcodeStr,order_customer_vat);
             } else {
                 Toast.makeText(getApplicationContext(), "Request denied", Toast.LENGTH_SHORT).show();
             }
@@ -950,11 +952,14 @@ public class ViewBillActivity extends AppCompatActivity {
             recyProducts.setLayoutManager(new LinearLayoutManager(ViewBillActivity.this));
             recyProducts.setAdapter(adapterBill);
 
-            // Deleting a row through the adapter recalculates the totals. A long press opens the
-            // price editor for that row.
+            // Deleting a row through the adapter drops it from the lists the adapter does not
+            // hold and recalculates the totals. A long press opens the price editor for that row.
             adapterBill.setChanger(new ProductsBillSummaryAdapter.ItemChanger() {
                 @Override
                 public void onDelete(int pos) {
+                    item_row_id.remove(pos);
+                    item_vat.remove(pos);
+                    item_unit_id.remove(pos);
                     setItemsTotalPrice();
                 }
 
