@@ -17,8 +17,9 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * The backend's sync calls: units, products and customers from backend.json, handed out in pages of
- * `limit` after the `last_id` the app sends, ordered by id. Product pictures are served under
+ * Part of the backend stub, the stand-in for the company server: the sync calls, with units,
+ * products and customers from backend.json, handed out in pages of `limit` after the `last_id` the
+ * app sends, ordered by id. Product pictures are served under
  * images/ as a plain placeholder picture.
  */
 class SyncCalls {
