@@ -266,6 +266,7 @@ public class AddBillItemActivity extends AppCompatActivity {
 
                     if (p_index>-1){
                         item_qty.set(p_index,qty);
+                        item_selected_unit.set(p_index,unit);
                         refreshProductsQty();
                     }
                 }
@@ -317,7 +318,7 @@ public class AddBillItemActivity extends AppCompatActivity {
                 lyNoProducts.setVisibility(View.VISIBLE);
             }
 
-            prodAdapter.ApplyFilter(search_item_id,search_item_name,search_item_unit,search_qty,item_selected_unit,search_item_image);
+            prodAdapter.ApplyFilter(search_item_id,search_item_name,search_item_unit,search_qty,search_item_selected_unit,search_item_image);
 
         }
     }

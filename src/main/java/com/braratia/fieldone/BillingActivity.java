@@ -318,6 +318,8 @@ public class BillingActivity extends AppCompatActivity {
             adapterBill.setChanger(new ProductsBillSummaryAdapter.ItemChanger() {
                 @Override
                 public void onDelete(int pos) {
+                    item_vat.remove(pos);
+                    item_unit_id.remove(pos);
                     setItemsTotalPrice();
                 }
 
@@ -436,7 +438,8 @@ public class BillingActivity extends AppCompatActivity {
                     Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED){
 
                 // Request code 102 is handled in onRequestPermissionsResult, which prints once
-                // permission is granted.
+                // permission is granted, under the number the server gave.
+                BillNo=newBillNo;
                 ActivityCompat.requestPermissions(BillingActivity.this,  new String[]{ Manifest.permission.BLUETOOTH }, 102);
 
             }else{
@@ -702,6 +705,8 @@ public class BillingActivity extends AppCompatActivity {
             adapterBill.setChanger(new ProductsBillSummaryAdapter.ItemChanger() {
                 @Override
                 public void onDelete(int pos) {
+                    item_vat.remove(pos);
+                    item_unit_id.remove(pos);
                     setItemsTotalPrice();
                 }
 
@@ -1036,7 +1041,7 @@ public class BillingActivity extends AppCompatActivity {
         if(requestCode==102){
 
             if( grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED ){
-                printBill.printBill(objCompany, item_name, item_unit_name, item_price, item_qty, item_total, totalItemVat, ""+BillNo, BillDate, BillTime, selected_customer_name,chargeAmount,discountAmount,qrcodeStr,selected_customer_vat);
+                printBill.printBill(objCompany, item_name, item_unit_name, item_price, item_qty, print_item_total, totalItemVat, ""+BillNo, BillDate, BillTime, selected_customer_name,chargeAmount,discountAmount,qrcodeStr,selected_customer_vat);
             }else{
                 Toast.makeText(getApplicationContext(),"Request denied",Toast.LENGTH_SHORT).show();
             }

@@ -35,6 +35,7 @@ public class HomeActivity extends AppCompatActivity {
         binding.txtCompanyName.setText(preferences.getString("company_name", ""));
 
         binding.imgUser.setOnClickListener(v -> showLogoutPrompt());
+        binding.cardBilling.setOnClickListener(v -> startActivity(new Intent(this, BillingActivity.class)));
         binding.cardProducts.setOnClickListener(v -> startActivity(new Intent(this, ProductsActivity.class)));
         binding.lySettings.setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
     }
