@@ -19,6 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import org.json.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -73,6 +80,23 @@ public abstract class BackendTestCase {
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         return home;
+    }
+
+    /** A form POST to the backend, as the app's calls are made; its JSON answer. */
+    protected JSONObject post(String call, String... fieldsAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fieldsAndValues[i]).append('=')
+                    .append(URLEncoder.encode(fieldsAndValues[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpURLConnection link = (HttpURLConnection) new URL(backend.baseUrl() + call).openConnection();
+        link.setRequestMethod("POST");
+        link.setDoOutput(true);
+        link.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = link.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(link.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     protected static String snackbarText(Activity activity) {

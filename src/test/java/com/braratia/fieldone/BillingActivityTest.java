@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,13 +91,6 @@ public class BillingActivityTest extends BackendTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private JSONObject post(String call, String form) throws Exception {
-        HttpURLConnection link = (HttpURLConnection) new URL(backend.baseUrl() + call).openConnection();
-        link.setDoOutput(true);
-        link.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(link.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     /** The stored bill's lines as product/unit/qty/rate/total. */
     private static List<String> lines(JSONObject bill) throws Exception {
         List<String> lines = new ArrayList<>();
@@ -134,7 +123,7 @@ public class BillingActivityTest extends BackendTestCase {
         assertEquals(View.GONE, prompt.findViewById(R.id.lyNewBillNo).getVisibility());
         assertTrue(prompt.findViewById(R.id.imgShareBill).isShown());
 
-        JSONObject bill = post("view_bill", "order_id=1");
+        JSONObject bill = post("view_bill", "order_id", "1");
         assertEquals(201, bill.getInt("customer"));
         assertEquals("52.0/3.75/2.0/53.75/53.75/0.0/0.0", bill.getDouble("total_amount") + "/" + bill.getDouble("vat_amount")
                 + "/" + bill.getDouble("total_disc") + "/" + bill.getDouble("net_total") + "/" + bill.getDouble("cash")
@@ -169,7 +158,7 @@ public class BillingActivityTest extends BackendTestCase {
         assertEquals("21.6", text(billing, R.id.txtTotalVat));
 
         payCash(billing, confirm(billing, "Deli Corner"));
-        JSONObject bill = post("view_bill", "order_id=1");
+        JSONObject bill = post("view_bill", "order_id", "1");
         assertEquals(21.6, bill.getDouble("vat_amount"), 0);
         assertEquals(175.6, bill.getDouble("net_total"), 0);
         assertEquals(List.of("103/5/2/72.0/144.0", "104/6/1/10.0/10.0"), lines(bill));
@@ -189,12 +178,12 @@ public class BillingActivityTest extends BackendTestCase {
         assertEquals(52, Double.parseDouble(text(billing, R.id.txtNetTotal)), 1e-9);
 
         // meanwhile another employee's bill takes number 1
-        post("create_bill", "customer=202&invoice_date=" + LocalDate.now() + "&total_amount=9&vat_amount=0&total_discount=0"
-                + "&charge=0&net_total=9&cash=9&bank=0&credit=0&employee=8&items="
-                + URLEncoder.encode("[{\"product_id\":104,\"pro_unit_id\":6,\"qty\":1,\"rate\":9,\"total\":9}]", "UTF-8"));
+        post("create_bill", "customer", "202", "invoice_date", LocalDate.now().toString(), "total_amount", "9",
+                "vat_amount", "0", "total_discount", "0", "charge", "0", "net_total", "9", "cash", "9", "bank", "0",
+                "credit", "0", "employee", "8", "items", "[{\"product_id\":104,\"pro_unit_id\":6,\"qty\":1,\"rate\":9,\"total\":9}]");
         Dialog prompt = payCash(billing, confirm(billing, "Cafe Noor"));
         assertEquals("2", ((TextView) prompt.findViewById(R.id.txtNewBillNo)).getText().toString());
-        JSONObject bill = post("view_bill", "order_id=2");
+        JSONObject bill = post("view_bill", "order_id", "2");
         assertEquals("48.74/3.26/52.0", bill.getDouble("total_amount") + "/" + bill.getDouble("vat_amount") + "/" + bill.getDouble("net_total"));
         assertEquals(List.of("102/3/2/12.5/21.74", "104/6/3/9.0/27.0"), lines(bill));
 
@@ -226,6 +215,6 @@ public class BillingActivityTest extends BackendTestCase {
         payment.findViewById(R.id.btnSave).performClick();
         assertEquals("Please enter full amount only", ShadowToast.getTextOfLatestToast());
         assertTrue(payment.isShowing());
-        assertEquals(0, post("get_last_bill_no", "emp_id=7").getInt("last_id"));
+        assertEquals(0, post("get_last_bill_no", "emp_id", "7").getInt("last_id"));
     }
 }

@@ -25,11 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,16 +42,12 @@ public class ReportsTest extends BackendTestCase {
                     .put("rate", l[3]).put("total", l[2] * l[3]));
             total += l[2] * l[3];
         }
-        String form = "order_id=0&customer=" + customer + "&total_amount=" + total + "&invoice_number=0&invoice_date=" + date
-                + "&notes=&vat_amount=" + vat + "&total_discount=0&num_of_products=" + lines.length + "&employee=7&items="
-                + URLEncoder.encode(items.toString(), "UTF-8") + "&charge=0&net_total=" + (total + vat) + "&cash=" + cash
-                + "&bank=" + bank + "&credit=" + (total + vat - cash - bank);
-        HttpURLConnection post = (HttpURLConnection) new URL(backend.baseUrl() + "create_bill").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("success"));
+        double net = total + vat;
+        assertEquals("success", post("create_bill", "order_id", "0", "customer", "" + customer, "total_amount", "" + total,
+                "invoice_number", "0", "invoice_date", date, "notes", "", "vat_amount", "" + vat, "total_discount", "0",
+                "num_of_products", "" + lines.length, "employee", "7", "items", items.toString(), "charge", "0",
+                "net_total", "" + net, "cash", "" + cash, "bank", "" + bank, "credit", "" + (net - cash - bank))
+                .getString("status"));
     }
 
     /** Two bills today, three in March 2025 (orders 3 to 5) and one on 1 April 2025. */

@@ -24,35 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewBillActivityTest extends BackendTestCase {
-
-    /** A form POST to the backend, as the app's calls are made; its JSON answer. */
-    private JSONObject post(String call, String... fieldsAndValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < fieldsAndValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(fieldsAndValues[i]).append('=')
-                    .append(URLEncoder.encode(fieldsAndValues[i + 1], StandardCharsets.UTF_8));
-        }
-        HttpURLConnection link = (HttpURLConnection) new URL(backend.baseUrl() + call).openConnection();
-        link.setRequestMethod("POST");
-        link.setDoOutput(true);
-        link.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = link.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(link.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
 
     /** A bill of today made through create_bill; lines are product_id, pro_unit_id, qty, rate, total. */
     private String createBill(String customer, String total, String vat, String net, double[]... lines) throws Exception {
