@@ -57,17 +57,33 @@ class BillCalls {
         this.data = data;
     }
 
+    /** A call that may turn the request down. */
+    interface Refusable {
+        String answer(Map<String, String> form) throws Refused, JSONException;
+    }
+
     static void register(BackendServer server) {
         BillCalls calls = new BillCalls(server.data);
-        server.register("get_last_bill_no", calls::lastBillNo);
-        server.register("create_bill", calls::createBill);
-        server.register("view_bill", calls::viewBill);
-        server.register("update_bill", calls::updateBill);
-        server.register("delete_bill", calls::deleteBill);
-        server.register("today_summary", calls::todaySummary);
-        server.register("sales_report", calls::salesReport);
-        server.register("item_wise_report", calls::itemWiseReport);
-        server.register("get_month_report", calls::monthReport);
+        register(server, "get_last_bill_no", calls::lastBillNo);
+        register(server, "create_bill", calls::createBill);
+        register(server, "view_bill", calls::viewBill);
+        register(server, "update_bill", calls::updateBill);
+        register(server, "delete_bill", calls::deleteBill);
+        register(server, "today_summary", calls::todaySummary);
+        register(server, "sales_report", calls::salesReport);
+        register(server, "item_wise_report", calls::itemWiseReport);
+        register(server, "get_month_report", calls::monthReport);
+    }
+
+    /** A refusal is answered as {status:"failed", message}. */
+    static void register(BackendServer server, String name, Refusable call) {
+        server.register(name, form -> {
+            try {
+                return call.answer(form);
+            } catch (Refused e) {
+                return failed(e.getMessage());
+            }
+        });
     }
 
     /** Bill numbers are shared by all employees: the last one given, whoever asks. */
@@ -75,30 +91,20 @@ class BillCalls {
         return new JSONObject().put("last_id", lastOrderId).toString();
     }
 
-    String createBill(Map<String, String> form) throws JSONException {
-        Bill bill;
-        try {
-            bill = read(form, null);
-        } catch (Refused e) {
-            return failed(e.getMessage());
-        }
+    String createBill(Map<String, String> form) throws Refused, JSONException {
+        Bill bill = read(form, null);
         bill.orderId = ++lastOrderId;
         bill.time = LocalTime.now();
         bills.put(bill.orderId, bill);
         return new JSONObject().put("status", "success").put("order_id", bill.orderId).toString();
     }
 
-    String updateBill(Map<String, String> form) throws JSONException {
+    String updateBill(Map<String, String> form) throws Refused, JSONException {
         Bill old = bills.get(number(form.get("order_id")));
         if (old == null) {
             return failed("Unknown bill");
         }
-        Bill bill;
-        try {
-            bill = read(form, old);
-        } catch (Refused e) {
-            return failed(e.getMessage());
-        }
+        Bill bill = read(form, old);
         bill.orderId = old.orderId;
         bill.time = old.time;
         bills.put(bill.orderId, bill);
@@ -164,13 +170,8 @@ class BillCalls {
                 .toString();
     }
 
-    String salesReport(Map<String, String> form) throws JSONException {
-        List<Bill> list;
-        try {
-            list = between(form);
-        } catch (Refused e) {
-            return failed(e.getMessage());
-        }
+    String salesReport(Map<String, String> form) throws Refused, JSONException {
+        List<Bill> list = between(form);
         JSONArray rows = new JSONArray();
         for (Bill bill : list) {
             rows.put(new JSONObject()
@@ -190,13 +191,8 @@ class BillCalls {
     }
 
     /** One row a product unit: quantities summed, price the summed line totals. */
-    String itemWiseReport(Map<String, String> form) throws JSONException {
-        List<Bill> list;
-        try {
-            list = between(form);
-        } catch (Refused e) {
-            return failed(e.getMessage());
-        }
+    String itemWiseReport(Map<String, String> form) throws Refused, JSONException {
+        List<Bill> list = between(form);
         Map<String, List<Line>> units = new TreeMap<>();
         for (Bill bill : list) {
             for (Line line : bill.lines) {
@@ -223,13 +219,8 @@ class BillCalls {
     }
 
     /** One row a day that has bills, in date order. */
-    String monthReport(Map<String, String> form) throws JSONException {
-        List<Bill> list;
-        try {
-            list = between(form);
-        } catch (Refused e) {
-            return failed(e.getMessage());
-        }
+    String monthReport(Map<String, String> form) throws Refused, JSONException {
+        List<Bill> list = between(form);
         Map<LocalDate, List<Bill>> days = new TreeMap<>();
         for (Bill bill : list) {
             days.computeIfAbsent(bill.date, d -> new ArrayList<>()).add(bill);
