@@ -2,6 +2,7 @@ package com.dantsu.escposprinter.connection;
 
 import com.dantsu.escposprinter.exceptions.EscPosConnectionException;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -16,6 +17,18 @@ public abstract class DeviceConnection {
     public abstract DeviceConnection connect() throws EscPosConnectionException;
 
     public abstract void disconnect();
+
+    /** Closes the link's socket, if there is one, and drops its stream. */
+    protected void close(Closeable socket) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // the link is gone either way
+            }
+        }
+        outputStream = null;
+    }
 
     public boolean isConnected() {
         return outputStream != null;

@@ -46,14 +46,7 @@ public class BluetoothConnection extends DeviceConnection {
 
     @Override
     public void disconnect() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // the link is gone either way
-            }
-            socket = null;
-        }
-        outputStream = null;
+        close(socket);
+        socket = null;
     }
 }

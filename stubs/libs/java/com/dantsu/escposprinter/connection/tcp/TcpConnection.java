@@ -42,14 +42,7 @@ public class TcpConnection extends DeviceConnection {
 
     @Override
     public void disconnect() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // the link is gone either way
-            }
-            socket = null;
-        }
-        outputStream = null;
+        close(socket);
+        socket = null;
     }
 }
