@@ -26,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -51,7 +52,17 @@ public abstract class BackendTestCase {
 
     @After
     public void stopBackend() {
+        // Material's SnackbarManager outlives the test; the next test starts with no snackbar showing
+        letSnackbarGo();
         backend.stop();
+    }
+
+    /**
+     * Runs the main looper's clock past a snackbar's time, as a user waits for a message to go. A snackbar
+     * queued behind one still showing is held only weakly and may be lost to a garbage collection.
+     */
+    protected static void letSnackbarGo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Runs the main looper until the condition holds, as Volley answers on it. */

@@ -202,6 +202,7 @@ public class BillingActivityTest extends BackendTestCase {
         BillingActivity empty = open(null);
         confirm(empty, "Cafe Nor");
         assertEquals("Please select registered customer", snackbarText(empty));
+        letSnackbarGo();
         confirm(empty, "Cafe Noor");
         waitFor(() -> "Please select products".equals(snackbarText(empty)));
 

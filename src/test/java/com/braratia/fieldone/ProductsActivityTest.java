@@ -98,6 +98,7 @@ public class ProductsActivityTest extends BackendTestCase {
         waitFor(() -> snackbarText(products) != null);
         assertEquals("Bad response received", snackbarText(products));
         assertEquals(5, new DBase(context).getProductCount());
+        letSnackbarGo();
 
         backend.stop();
         ProductsActivity offline = sync(intent);

@@ -112,6 +112,7 @@ public class SettingsActivityTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Enter company name", snackbarText(settings));
         assertNull(db.getCompanyDetails());
+        letSnackbarGo();
 
         ((EditText) settings.findViewById(R.id.edtName)).setText("Blue Bay Cafe");
         settings.findViewById(R.id.txtTaxMode).performClick();
@@ -123,6 +124,7 @@ public class SettingsActivityTest extends BackendTestCase {
         CompanyObj inserted = db.getCompanyDetails();
         assertEquals("Blue Bay Cafe", inserted.name);
         assertEquals("0", inserted.vat_number);
+        letSnackbarGo();
 
         ((EditText) settings.findViewById(R.id.edtName)).setText("Blue Bay Coffee");
         settings.findViewById(R.id.btnSave).performClick();
