@@ -79,12 +79,13 @@ public class MonthlyReportActivity extends AppCompatActivity
     int posYear=0;
     int selectedYear=2020;
     /**
-     * -1 means no month has been picked in the month dialog yet. Otherwise it is a 0-based index
-     * into monthNames, matching Calendar.MONTH.
+     * A 0-based index into monthNames, matching Calendar.MONTH. It starts at the current month,
+     * the range shown first, so Set without a tap keeps that month.
      */
     int selectedMonth=-1;
     List<Integer> years;
     int thisYear;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -130,7 +131,7 @@ public class MonthlyReportActivity extends AppCompatActivity
         calNow.set(Calendar.DAY_OF_MONTH,calNow.getActualMaximum(Calendar.DAY_OF_MONTH));
         to_date=sdfYmd.format(calNow.getTime());
         tDate=calNow.getTime();
-        selectedMonth=-1;
+        selectedMonth=calNow.get(Calendar.MONTH);
         monthNames=new ArrayList<>();
         monthNames.add("Jan");
         monthNames.add("Feb");
@@ -154,6 +155,7 @@ public class MonthlyReportActivity extends AppCompatActivity
         }
         selectedYear=thisYear;
 
+        requestQueue=Volley.newRequestQueue(getApplicationContext());
         // The first load uses the default month range, before any listener is attached.
         loadReport();
 
@@ -201,9 +203,8 @@ public class MonthlyReportActivity extends AppCompatActivity
         final ProgressCustom progressCustom=new ProgressCustom(this);
         progressCustom.setMessege("Please wait...");
         progressCustom.show();
-        RequestQueue requestQueue=Volley.newRequestQueue(getApplicationContext());
-        // A new queue is created per call. Both listeners dismiss the progress dialog before
-        // anything else so it never stays on screen.
+        // Both listeners dismiss the progress dialog before anything else so it never stays on
+        // screen.
         StringRequest stringRequest=new StringRequest(Request.Method.POST, BaseUrl + reportUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -428,6 +429,12 @@ public class MonthlyReportActivity extends AppCompatActivity
         }
 
         txtResultDate.setText(dateString);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /**

@@ -26,8 +26,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The four report screens, read from bills made on the backend as the billing screen sends them. */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +228,14 @@ public class ReportsTest extends BackendTestCase {
         RecyclerView list = monthly.findViewById(R.id.recyReports);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("12.75", text(monthly.findViewById(R.id.txtTotalVat)));
+
+        // Set with no month tapped keeps the month shown, this one
+        reload(list, () -> {
+            monthly.findViewById(R.id.lyReportDate).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnSet).performClick();
+        });
+        assertEquals(LocalDate.now().getMonth().getDisplayName(TextStyle.FULL, Locale.ENGLISH), text(monthly.findViewById(R.id.txtResultDate)));
         assertEquals("12.75", text(monthly.findViewById(R.id.txtTotalVat)));
 
         reload(list, () -> {
