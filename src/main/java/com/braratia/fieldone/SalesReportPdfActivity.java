@@ -394,11 +394,6 @@ public class SalesReportPdfActivity extends PDFCreatorActivity {
                     pls.getView().setGravity(Gravity.CENTER_HORIZONTAL);
                     tableRow.addToRow(pls);
 
-                    PDFTextView ctls = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
-                    ctls.setText("");
-                    ctls.getView().setGravity(Gravity.CENTER_HORIZONTAL);
-                    tableRow.addToRow(ctls);
-
                     pdfTableView.addRow(tableRow);
 
                 }
