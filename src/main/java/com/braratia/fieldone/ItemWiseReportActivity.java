@@ -61,6 +61,7 @@ public class ItemWiseReportActivity extends AppCompatActivity {
     JSONArray jaResponse;
     List<String> item_unit , item_name , item_qty ;
     List<String> item_price,item_total;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +109,7 @@ public class ItemWiseReportActivity extends AppCompatActivity {
         }else {
             reportDateStr =frmDate1+" - "+toDate1;
         }
+        queue = Volley.newRequestQueue(getApplicationContext());
         loadOrders();
         // If the first response has not arrived, jaResponse is null and String.valueOf sends the
         // text "null". The PDF screen cannot parse that as an array and draws only the header.
@@ -159,14 +161,12 @@ public class ItemWiseReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call opens its own queue and progress dialog. Success and error both dismiss the
-     * dialog.
+     * Each call opens its own progress dialog. Success and error both dismiss the dialog.
      */
     private void loadOrders() {
         ProgressCustom customProgress = new ProgressCustom(this);
         customProgress.setMessege("Please wait...");
         customProgress.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         StringRequest sr = new StringRequest(Request.Method.POST, BaseUrl + ordersUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -254,5 +254,11 @@ public class ItemWiseReportActivity extends AppCompatActivity {
             }
         };
         queue.add(sr);
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 }

@@ -215,4 +215,10 @@ public class ReportsActivity extends AppCompatActivity {
         super.onResume();
         loadReport();
     }
+
+    @Override
+    protected void onDestroy() {
+        reque.stop();
+        super.onDestroy();
+    }
 }

@@ -400,6 +400,12 @@ public class SalesReportActivity extends AppCompatActivity {
         loadReport();
     }
 
+    @Override
+    protected void onDestroy() {
+        reque.stop();
+        super.onDestroy();
+    }
+
     private void takeScreenshot2(View v) {
         Date now = new Date();
         DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
@@ -428,6 +434,8 @@ public class SalesReportActivity extends AppCompatActivity {
     BluetoothAdapter mBluetoothAdapter;
     public void printImageBill2(Bitmap bmp) {
 
+        billBmp=bmp;
+        printerPreferences=getSharedPreferences("printer",0);
         mBluetoothAdapter=BluetoothAdapter.getDefaultAdapter();
 
         if (!mBluetoothAdapter.isEnabled()) {
@@ -474,6 +482,8 @@ public class SalesReportActivity extends AppCompatActivity {
         } catch (EscPosConnectionException epc) {
             epc.printStackTrace();
             Toast.makeText(getApplicationContext(),"Can't connect to printer",Toast.LENGTH_SHORT).show();
+        } finally {
+            pri.disconnect();
         }
 
     }
