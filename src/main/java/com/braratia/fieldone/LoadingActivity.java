@@ -16,6 +16,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     SharedPreferences preferences;
     boolean isLogin = false;
+    Handler handler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,8 +29,9 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every onResume, so each return here schedules another delayed launch.
-        Handler handler = new Handler();
+        // Each resume schedules the launch; onPause cancels one still pending, so a return here
+        // schedules it again.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -40,7 +42,15 @@ public class LoadingActivity extends AppCompatActivity {
                     Intent intent1 = new Intent(getApplicationContext(),LoginActivity.class);
                     startActivity(intent1);
                 }
+                // The splash closes, so Back from the next screen leaves the app.
+                finish();
             }
         },1500);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }

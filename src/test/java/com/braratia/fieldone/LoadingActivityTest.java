@@ -2,6 +2,7 @@ package com.braratia.fieldone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,5 +40,20 @@ public class LoadingActivityTest {
     @Test
     public void opensLoginOtherwise() {
         assertEquals(LoginActivity.class.getName(), launch(false).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheDelayLaunchesNothingUntilTheReturnThenTheSplashCloses() {
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        loading.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(loading.get()).getNextStartedActivity());
+
+        loading.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(LoginActivity.class.getName(), shadowOf(loading.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(loading.get()).getNextStartedActivity());
+        assertTrue(loading.get().isFinishing());
     }
 }
