@@ -71,7 +71,8 @@ public class ProductsActivity extends AppCompatActivity {
     /**
      * last_id and last_customer_id hold the id of the final entry of the latest page, and the next
      * page request sends it back. savedCount and savedCustomerCount only count pages whose insert
-     * returned nonzero, and are compared against the totals from the start responses.
+     * returned nonzero, and are compared against the totals from the start responses. A page whose
+     * insert returns zero ends the sync with a message.
      */
     int last_id=0,last_customer_id=0, totalProducts=0, productLimit=0, savedCount=0, totalCustomers=0, customerLimit=0, savedCustomerCount=0;
     String productImageUrl="";
@@ -196,9 +197,9 @@ public class ProductsActivity extends AppCompatActivity {
         setProducts();
 
         // A sync always starts with customers. StartSync for products runs only after the last
-        // customer page has been handled.
+        // customer page has been handled. A tap while a sync runs is ignored.
         lySyncProducts.setOnClickListener(v -> {
-            StartCustomerSync();
+            if(lySyncProgress.getVisibility()!=View.VISIBLE){StartCustomerSync();}
         });
 
         edtSearch.addTextChangedListener(new TextWatcher() {
@@ -259,6 +260,12 @@ public class ProductsActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     //Syncing Actual
@@ -368,8 +375,9 @@ public class ProductsActivity extends AppCompatActivity {
                     // alone.
                     db.insertUnits(unit_id,unit_name);
                     // A page counts toward savedCount only when insertProducts returns nonzero. A
-                    // page reported as 0 is not counted, yet last_id has already moved past it.
-                    if (db.insertProducts(product_id,product_name,product_vat,product_unit,product_image,product_foreign_name)!=0)
+                    // page reported as 0 ends the sync: savedCount would never reach the total.
+                    int stored=db.insertProducts(product_id,product_name,product_vat,product_unit,product_image,product_foreign_name);
+                    if (stored!=0)
                     {
                         //Counting Products
                         savedCount+=jArrProducts.length();
@@ -378,7 +386,7 @@ public class ProductsActivity extends AppCompatActivity {
                     // The next page is requested from inside this response handler, so pages are
                     // fetched one at a time and each request uses the last_id of the page just
                     // stored. With totalProducts 0, the chain stops here after the first response.
-                    if(savedCount<totalProducts)
+                    if(stored!=0 && savedCount<totalProducts)
                     {
                         //requesting more products
                         PartSync();
@@ -387,6 +395,7 @@ public class ProductsActivity extends AppCompatActivity {
                     {
                         lySyncLoading.setVisibility(View.GONE);
                         lySyncProgress.setVisibility(View.GONE);
+                        if(stored==0){Snackbar.make(mainParent,"Couldn't save products",Snackbar.LENGTH_SHORT).show();}
                     }
 
                     // PartSync only queues a request, so this progress update reflects the page
@@ -403,6 +412,7 @@ public class ProductsActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 lySyncLoading.setVisibility(View.GONE);
+                lySyncProgress.setVisibility(View.GONE);
                 Snackbar.make(mainParent,"Couldn't reach servers",Snackbar.LENGTH_SHORT).show();
             }
         });
@@ -488,14 +498,15 @@ public class ProductsActivity extends AppCompatActivity {
                     }
 
                     // Same counting rule as in StartSync: the page is counted only on a nonzero
-                    // insert result.
-                    if (db.insertProducts(product_id,product_name,product_vat,product_unit,product_image,product_foreign_name)!=0)
+                    // insert result, and a zero result ends the sync.
+                    int stored=db.insertProducts(product_id,product_name,product_vat,product_unit,product_image,product_foreign_name);
+                    if (stored!=0)
                     {
                         //Counting Products
                         savedCount+=jArrProducts.length();
                     }
 
-                    if(savedCount<totalProducts)
+                    if(stored!=0 && savedCount<totalProducts)
                     {
                         //requesting more products
                         PartSync();
@@ -504,6 +515,7 @@ public class ProductsActivity extends AppCompatActivity {
                     {
                         lySyncLoading.setVisibility(View.GONE);
                         lySyncProgress.setVisibility(View.GONE);
+                        if(stored==0){Snackbar.make(mainParent,"Couldn't save products",Snackbar.LENGTH_SHORT).show();}
                     }
 
                     refreshProgressLast();
@@ -569,11 +581,6 @@ public class ProductsActivity extends AppCompatActivity {
 
                 try {
 
-                    // Local units, products and customers are cleared as soon as a response
-                    // arrives and before it is parsed. A start response that fails to parse
-                    // therefore leaves the tables empty.
-                    db.clearUnitsAndProductsAndCustomers();
-
                     JSONObject jObj=new JSONObject(response);
                     totalCustomers=jObj.getInt("count");
                     customerLimit=jObj.getInt("limit");
@@ -595,8 +602,14 @@ public class ProductsActivity extends AppCompatActivity {
 
                     }
 
-                    // A customer page counts only when insertCustomers returns nonzero.
-                    if(db.insertCustomers(customer_id,customer_name,customer_vat)!=0)
+                    // Local units, products and customers are cleared only once the start
+                    // response has parsed, so a bad answer leaves them as they were.
+                    db.clearUnitsAndProductsAndCustomers();
+
+                    // A customer page counts only when insertCustomers returns nonzero, and a
+                    // zero result ends the sync.
+                    int stored=db.insertCustomers(customer_id,customer_name,customer_vat);
+                    if(stored!=0)
                     {
                         //Counting Customers
                         savedCustomerCount+=jArrCustomers.length();
@@ -604,7 +617,13 @@ public class ProductsActivity extends AppCompatActivity {
 
                     // Products are fetched only after customers finish. This ordering lets the
                     // progress bar give customers 0–50% and products 50–100%.
-                    if(savedCustomerCount<totalCustomers)
+                    if(stored==0)
+                    {
+                        lySyncLoading.setVisibility(View.GONE);
+                        lySyncProgress.setVisibility(View.GONE);
+                        Snackbar.make(mainParent,"Couldn't save customers",Snackbar.LENGTH_SHORT).show();
+                    }
+                    else if(savedCustomerCount<totalCustomers)
                     {
                         //Requesting more customers
                         PartCustomerSync();
@@ -668,13 +687,20 @@ public class ProductsActivity extends AppCompatActivity {
 
                     }
 
-                    if(db.insertCustomers(customer_id,customer_name,customer_vat)!=0)
+                    int stored=db.insertCustomers(customer_id,customer_name,customer_vat);
+                    if(stored!=0)
                     {
                         //Counting Customers
                         savedCustomerCount+=jArrCustomers.length();
                     }
 
-                    if(savedCustomerCount<totalCustomers)
+                    if(stored==0)
+                    {
+                        lySyncLoading.setVisibility(View.GONE);
+                        lySyncProgress.setVisibility(View.GONE);
+                        Snackbar.make(mainParent,"Couldn't save customers",Snackbar.LENGTH_SHORT).show();
+                    }
+                    else if(savedCustomerCount<totalCustomers)
                     {
                         //Requesting more customers
                         PartCustomerSync();
@@ -786,8 +812,7 @@ public class ProductsActivity extends AppCompatActivity {
         listItem=1;
 
         productsResult=db.getAllProducts();
-        // With no stored products, nothing is replaced: the adapter, the item lists and the
-        // empty-state layout keep their previous state.
+        // With no stored products, the list is emptied and the empty-state layout shown.
         if(!productsResult.isEmpty())
         {
             item_id=new ArrayList<Integer>();
@@ -822,13 +847,17 @@ public class ProductsActivity extends AppCompatActivity {
             // Reapplies the current search text to the new adapter.
             applyingFilters();
         }
+        else
+        {
+            recyProducts.setAdapter(null);
+            lyNoProducts.setVisibility(View.VISIBLE);
+        }
     }
 
     private void loadCustomers(){
         listItem=2;
 
-        // Unlike products, an empty customer table shows the empty-state layout. The adapter
-        // already in the RecyclerView is left as it is.
+        // An empty customer table empties the list and shows the empty-state layout.
         customersResult=db.getAllCustomers();
         if (!customersResult.isEmpty())
         {
@@ -853,6 +882,7 @@ public class ProductsActivity extends AppCompatActivity {
         }
         else
         {
+            recyProducts.setAdapter(null);
             lyNoProducts.setVisibility(View.VISIBLE);
         }
     }

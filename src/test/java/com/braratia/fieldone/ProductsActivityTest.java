@@ -100,6 +100,15 @@ public class ProductsActivityTest extends BackendTestCase {
         assertEquals(5, new DBase(context).getProductCount());
         letSnackbarGo();
 
+        // a bad answer to the first call keeps what the last sync stored
+        backend.register("customer_sync_start", form -> "<html>");
+        ProductsActivity badStart = sync(intent);
+        waitFor(() -> snackbarText(badStart) != null);
+        assertEquals("Bad response received", snackbarText(badStart));
+        assertEquals(5, new DBase(context).getProductCount());
+        assertEquals(8, new DBase(context).getCustomerCount());
+        letSnackbarGo();
+
         backend.stop();
         ProductsActivity offline = sync(intent);
         waitFor(() -> snackbarText(offline) != null);
