@@ -42,7 +42,7 @@ import com.braratia.fieldone.Misc.PrintBillHandler;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -428,7 +428,8 @@ public class SettingsActivity extends AppCompatActivity {
         // and amounts are the fixed sample values.
         qrcodeStr = getFinalTLV(companyName,vat_number,dateY+"T"+time24+"Z","145.50","15.50");
 
-        //bill object set up
+        //bill object set up; with no company row saved yet, a new one holds the form values
+        if(objCompany == null){objCompany = new CompanyObj(id,companyName,address,phone,vat_number,printerWidth,logo);}
         objCompany.name = companyName;
         objCompany.place = address;
         objCompany.phone = phone;
@@ -554,15 +555,15 @@ public class SettingsActivity extends AppCompatActivity {
     /******************bill QR CODE**********************/
     public String getFinalTLV(String companyName,String vatNumber,String istiqamah,String billTotal, String vatAmount){
         // Builds the bill QR payload from five tag-length-value fields with tags 1 to 5: name, VAT
-        // number, timestamp, total and VAT amount. Each length is the value's char count. A blank
-        // VAT number becomes "0", so field 2 has length 1.
+        // number, timestamp, total and VAT amount. Each length is the value's UTF-8 byte count. A
+        // blank VAT number becomes "0", so field 2 has length 1.
         if(vatNumber.trim().equals("")){vatNumber = "0";}
 
-        int tlv_1_L = companyName.length();
-        int tlv_2_L = vatNumber.length();
-        int tlv_3_L = istiqamah.length();
-        int tlv_4_L = billTotal.length();
-        int tlv_5_L = vatAmount.length();
+        int tlv_1_L = companyName.getBytes(StandardCharsets.UTF_8).length;
+        int tlv_2_L = vatNumber.getBytes(StandardCharsets.UTF_8).length;
+        int tlv_3_L = istiqamah.getBytes(StandardCharsets.UTF_8).length;
+        int tlv_4_L = billTotal.getBytes(StandardCharsets.UTF_8).length;
+        int tlv_5_L = vatAmount.getBytes(StandardCharsets.UTF_8).length;
 
         // Each tag and length becomes exactly two hex digits by setting bit 0x100 and dropping the
         // leading "1". For example, 1 gives 0x101, which is "101", which becomes "01", and 27
@@ -595,39 +596,35 @@ public class SettingsActivity extends AppCompatActivity {
 
         String finalTLV = tlv_1+tlv_2+tlv_3+tlv_4+tlv_5;
 
-        StringBuilder output = new StringBuilder();
-        // Turns each pair of hex digits back into one char, so "01" becomes char 1. This relies on
-        // every value char having produced exactly two digits in strToHex. A trailing odd digit is
-        // dropped, because the loop stops at length minus 1.
+        byte[] output = new byte[finalTLV.length()/2];
+        // Turns each pair of hex digits back into one byte, so "01" becomes byte 1.
         for (int i=0; i<finalTLV.length()-1; i+=2) {
             String str = finalTLV.substring(i, i+2);
-            output.append((char)Integer.parseInt(str, 16));
+            output[i/2] = (byte) Integer.parseInt(str, 16);
         }
 
-        // Chars 0x80 and above take two bytes in UTF-8, so the encoded byte count can exceed the
-        // char count. Flag 0 is Base64.DEFAULT, which breaks lines, and removing "\n" keeps the QR
-        // payload on one line.
-        String encodedString = Base64.encodeToString(output.toString().getBytes(StandardCharsets.UTF_8), 0).replace("\n","");
+        // Flag 0 is Base64.DEFAULT, which breaks lines, and removing "\n" keeps the QR payload on
+        // one line.
+        String encodedString = Base64.encodeToString(output, 0).replace("\n","");
 
         return encodedString;
     }
 
     /**
-     * Writes each char's code as hex with no padding, so 'A' gives "41". A char below 0x10 gives
-     * one digit and a char above 0xFF gives three or four.
+     * Writes each UTF-8 byte of the text as two hex digits, so 'A' gives "41".
      */
     public String strToHex(String arg) {
-        char[] dd=arg.toCharArray();
+        byte[] dd=arg.getBytes(StandardCharsets.UTF_8);
         String ww="";
         for (int i=0;i<dd.length;i++){
-            ww=ww+ Integer.toHexString(dd[i]);
+            ww=ww+ String.format("%02x", dd[i] & 0xff);
         }
         return ww;
     }
 
     /**
-     * Turns the picked image into scaled PNG bytes held in logo. A missing file only shows a
-     * snackbar and leaves logo unchanged.
+     * Turns the picked image into scaled PNG bytes held in logo. A missing file or one that is not
+     * a picture only shows a snackbar and leaves logo unchanged.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -642,6 +639,11 @@ public class SettingsActivity extends AppCompatActivity {
                     final Uri imageUri = data.getData();
                     final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                     logoBmp = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
+                    if(logoBmp == null){
+                        Snackbar.make(mainParent,"Problem with logo picking",Snackbar.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -656,7 +658,7 @@ public class SettingsActivity extends AppCompatActivity {
                     logo = stream.toByteArray();
                     txtPrintLogo.setText("Logo Selected");
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Snackbar.make(mainParent,"Problem with logo picking",Snackbar.LENGTH_SHORT).show();
                 }
@@ -667,6 +669,11 @@ public class SettingsActivity extends AppCompatActivity {
                     final Uri imageUri = data.getData();
                     final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                     logoBmp = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
+                    if(logoBmp == null){
+                        Snackbar.make(mainParent,"Problem with logo picking",Snackbar.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
@@ -677,7 +684,7 @@ public class SettingsActivity extends AppCompatActivity {
                     logoBmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
                     logo = stream.toByteArray();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Snackbar.make(mainParent,"Problem with logo picking",Snackbar.LENGTH_SHORT).show();
                 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,12 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends BackendTestCase {
@@ -141,5 +147,45 @@ public class SettingsActivityTest extends BackendTestCase {
         assertEquals("Blue Bay Coffee", ((EditText) reopened.findViewById(R.id.edtName)).getText().toString());
         assertEquals("Kitchen", ((TextView) reopened.findViewById(R.id.txtDefaultPrinter)).getText().toString());
         assertEquals("Advanced(BETA)", ((TextView) reopened.findViewById(R.id.txtBillType)).getText().toString());
+    }
+
+    @Test
+    public void beforeAnyCompanyIsSavedTestPrintsTheFormWithAnArabicNameWholeInTheQr() throws Exception {
+        try (ServerSocket printer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            context.getSharedPreferences("printer", Context.MODE_PRIVATE).edit().putInt("printer_type", 3)
+                    .putString("printer_address", "127.0.0.1").putInt("printer_port", printer.getLocalPort()).commit();
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            String name = "مطعم Blue Bay";
+            ((EditText) settings.findViewById(R.id.edtName)).setText(name);
+            ((EditText) settings.findViewById(R.id.edtAddress)).setText("Harbour Street");
+            ((EditText) settings.findViewById(R.id.edtMobile)).setText("0551234567");
+            settings.findViewById(R.id.btnTest).performClick();
+
+            printer.setSoTimeout(10000);
+            byte[] received;
+            try (Socket link = printer.accept()) {
+                received = link.getInputStream().readAllBytes();
+            }
+            byte[] tlv = Base64.getDecoder().decode(PrinterEnd.qrText(PrinterEnd.read(received).pictures.get(0)));
+            byte[] value = name.getBytes(StandardCharsets.UTF_8);
+            assertEquals(1, tlv[0]);
+            assertEquals(value.length, tlv[1]);
+            assertEquals(name, new String(tlv, 2, value.length, StandardCharsets.UTF_8));
+            assertEquals(2, tlv[2 + value.length]);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileThatIsNoPictureIsRefusedAndNoLogoIsSet() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TextView label = settings.findViewById(R.id.txtLogoPrint);
+        label.performClick();
+        Uri notes = Uri.parse("content://media/notes.txt");
+        shadowOf(context.getContentResolver()).registerInputStream(notes, new ByteArrayInputStream("not a picture".getBytes()));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(notes));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Problem with logo picking", snackbarText(settings));
+        assertEquals("Select Logo", label.getText().toString());
     }
 }
