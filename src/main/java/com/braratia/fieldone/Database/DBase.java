@@ -207,7 +207,7 @@ public class DBase extends SQLiteOpenHelper {
             }
             c.close();
         }catch (SQLException e){
-
+            Log.d("SQL::", e.toString());
         }
         return items;
     }
@@ -377,7 +377,7 @@ public class DBase extends SQLiteOpenHelper {
             }
             c.close();
         }catch (SQLException e){
-
+            Log.d("SQL::", e.toString());
         }
         return items;
     }
