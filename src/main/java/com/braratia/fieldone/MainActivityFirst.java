@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -209,6 +210,7 @@ public class MainActivityFirst extends AppCompatActivity {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText(this, "Couldn't print the bill", Toast.LENGTH_SHORT).show();
         }
     }
 

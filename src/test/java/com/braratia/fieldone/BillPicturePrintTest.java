@@ -2,6 +2,7 @@ package com.braratia.fieldone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braratia.fieldone.BillModels.BluetoothPrinterModel2inch;
+import com.braratia.fieldone.BillModels.BluetoothPrinterModel2inchRaw;
+import com.braratia.fieldone.BillModels.BluetoothPrinterModel3inch;
+import com.braratia.fieldone.DataModels.CompanyObj;
 import com.braratia.fieldone.Database.DBase;
 
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 /** The bill as a picture: drawn for real, so the printed dots can be read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,41 @@ public class BillPicturePrintTest extends BackendTestCase {
         assertEquals(1, printout.pictures.size());
         assertEquals(600, printout.pictures.get(0)[0].length);
         assertEquals("qrcode", PrinterEnd.qrText(printout.pictures.get(0)));
+    }
+
+    @Test
+    public void textBillsPrintWholeRoundedAmountsAndEachBillOnlyItsOwnItems() {
+        CompanyObj company = new CompanyObj("0", "Blue Bay Cafe", "Harbour Street", "0551234567", "0", 4, new byte[0]);
+        List<String> names = Arrays.asList("Tea", "Rice", "Oud");
+        List<String> units = Arrays.asList("Cup", "Kg", "Box");
+        BluetoothPrinterModel3inch wide = new BluetoothPrinterModel3inch();
+        List<String> bill = Arrays.asList(wide.getBillModel(company, names, units, Arrays.asList(1234.5, 5.0, 25000.0),
+                Arrays.asList(2, 1000, 5), Arrays.asList(2469.0, 5000.0, 125000.0), 0, "7", "2022-02-01", "10:30", 0, 0, "0", "qr", "").split("\n"));
+        assertTrue(bill.contains("  1  Tea(Cup)                   1234.5 2  2469.00"));
+        assertTrue(bill.contains("  2  Rice(Kg)                     5  1000 5000.00"));
+        assertTrue(bill.contains("  3  Oud(Box)                   25000 5 125000.00"));
+        // the same model used for the next bill sums that bill alone
+        String next = wide.getBillModel(company, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0),
+                Arrays.asList(2), Arrays.asList(10.0), 0, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", "");
+        assertTrue(next.contains("[L]<b>Net Total</b>[R]<b>10.00 </b>"));
+
+        BluetoothPrinterModel2inch narrow = new BluetoothPrinterModel2inch();
+        narrow.getBillModel(company, names, units, Arrays.asList(1234.5, 5.0, 25000.0), Arrays.asList(2, 1000, 5),
+                Arrays.asList(2469.0, 5000.0, 125000.0), 0, "7", "2022-02-01", "10:30", 0, 0, "0", "qr", null, "");
+        bill = Arrays.asList(narrow.getBillModel(company, names, units, Arrays.asList(1234.5, 5.0, 25000.0), Arrays.asList(2, 1000, 5),
+                Arrays.asList(2469.0, 5000.0, 125000.0), 0, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", null, "").split("\n"));
+        assertTrue(bill.contains(" 1 Tea(Cup)     1234.5 2  2469.00"));
+        assertTrue(bill.contains(" 2 Rice(Kg)       5  1000 5000.00"));
+        assertTrue(bill.contains(" 3 Oud(Box)     25000 5 125000.00"));
+        assertTrue(bill.contains("[L]<b>Net Total</b>[R]<b>132469.00</b>"));
+
+        // sums that binary fractions cannot hold exactly print rounded, on one line
+        BluetoothPrinterModel2inchRaw raw = new BluetoothPrinterModel2inchRaw();
+        raw.getBillModel(company, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0), Arrays.asList(1),
+                Arrays.asList(5.0), 0, "7", "2022-02-01", "10:30", 0, 0, "0", "qr", null, "");
+        bill = Arrays.asList(raw.getBillModel(company, Arrays.asList("Tea", "Dates"), units, Arrays.asList(0.1, 0.2),
+                Arrays.asList(1, 1), Arrays.asList(0.1, 0.2), 0.4, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", null, "").split("\n"));
+        assertTrue(bill.contains("Sub Total                    0.3"));
+        assertTrue(bill.contains("Net Total                    0.7"));
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Builds ESC/POS-tagged text for a 32-column receipt. Use one instance per bill: billTotal starts
- * at 0 only when the object is created, and each call adds to it.
+ * Builds ESC/POS-tagged text for a 32-column receipt. getCommonParts sums billTotal afresh for
+ * each bill.
  */
 public class BluetoothPrinterModel2inch {
     public CompanyObj company;
@@ -48,6 +48,7 @@ public class BluetoothPrinterModel2inch {
     public String getCommonParts(){
         String item="";
         item =item+insertTableHead();
+        billTotal=0;
         for (int i=0; i<itemName.size(); i++){
             double itemTotal= total.get(i);
             billTotal += itemTotal;
@@ -187,7 +188,7 @@ public class BluetoothPrinterModel2inch {
     }
     /**
      * Centres item in size columns, with any odd space going to the right: "7" in 3 gives " 7 ".
-     * Longer text is cut to size-1 characters, so "1234" in 3 gives "12".
+     * Longer text is kept whole, so "1234" in 3 gives "1234".
      */
     public String fillBlankSpaces(String item, int size) {
         if (item.length()< size) {
@@ -200,15 +201,13 @@ public class BluetoothPrinterModel2inch {
             for (int i = item.length(); i < size; i++) {
                 item += " ";
             }
-        } else if (item.length() != size) {
-            item = item.substring(0, size-1);
         }
 
         return item;
     }
     /**
-     * Right-aligns a two-decimal value: 12.5 in 8 gives "   12.50". Longer values are cut to
-     * size-1 characters.
+     * Right-aligns a two-decimal value: 12.5 in 8 gives "   12.50". Longer values are kept
+     * whole.
      */
     public String fillBlankSpaceLeft(double value, int size){
         String value_ = String.format(Locale.ENGLISH,"%.2f",value);
@@ -219,8 +218,6 @@ public class BluetoothPrinterModel2inch {
                 addSpace += " ";
             }
             value_ = addSpace + value_;
-        } else if (value_.length() != size) {
-            value_ = value_.substring(0, size-1);
         }
         return value_;
     }

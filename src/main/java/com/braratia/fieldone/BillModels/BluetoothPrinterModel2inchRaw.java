@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Builds the same bill as plain space-padded text for 32 columns, with no alignment tags. As in
- * the tagged model, billTotal starts at 0 only when the object is created.
+ * the tagged model, getCommonParts sums billTotal afresh for each bill.
  */
 public class BluetoothPrinterModel2inchRaw {
     public CompanyObj company;
@@ -45,6 +45,7 @@ public class BluetoothPrinterModel2inchRaw {
     public String getCommonParts(){
         String item="";
         item =item+insertTableHead();
+        billTotal=0;
         for (int i=0; i<itemName.size(); i++){
             double itemTotal= total.get(i);
             billTotal += itemTotal;
@@ -188,8 +189,6 @@ public class BluetoothPrinterModel2inchRaw {
             for (int i = item.length(); i < size; i++) {
                 item += " ";
             }
-        } else if (item.length() != size) {
-            item = item.substring(0, size-1);
         }
 
         return item;
@@ -270,10 +269,11 @@ public class BluetoothPrinterModel2inchRaw {
         return s;
     }
     /**
-     * Drops a trailing ".0": 12.0 prints as "12", while 12.5 stays "12.5".
+     * Rounds to two decimals and drops a trailing ".0": 12.0 prints as "12", while 12.5 stays
+     * "12.5" and 0.1 + 0.2 prints as "0.3".
      */
     public String getFormatString(double value){
-        String s= ""+ value;
+        String s= ""+ Math.round(value*100)/100.0;
         if (s.indexOf(".0")==s.length()-2){
             s= s.substring(0, s.length()-2);
         }

@@ -25,8 +25,7 @@ public class BluetoothPrinterModel3inch {
     public double vat;
     public String date, time="00:00:00 pm";
     /**
-     * Line totals are added here by getCommonParts and read by the footer. Only this initializer
-     * sets it to 0, so each call on the same instance adds to the previous sum.
+     * Line totals are added here by getCommonParts, which starts it at 0, and read by the footer.
      */
     public double billTotal = 0;
     public String billNo;
@@ -87,6 +86,7 @@ public class BluetoothPrinterModel3inch {
     public String getCommonParts() {
         String itemsStr = "";
         itemsStr = insertTableHead();
+        billTotal = 0;
         // unitName, qty, price and total are read by the same index, so each must be at least as
         // long as itemName.
         for (int i = 0; i < itemName.size(); i++) {
@@ -177,7 +177,7 @@ public class BluetoothPrinterModel3inch {
     /**
      * Columns: serial 5, name 27, price 5, qty 3, total 8, so 48 characters. A name of 25 or more
      * characters moves its rest to a second line. Names of 50 or more are cut after index 44 and
-     * end with "...".
+     * end with "...". A longer price, quantity or total prints whole and widens its row.
      */
     public String getFormatItems(String sl, String name, String qty, String price, double total) {
         String itemStr = "";
@@ -200,16 +200,16 @@ public class BluetoothPrinterModel3inch {
             // after 25.
             if ((name.length() - 24) < 5) {
                 nameFormat += name.substring(0, 20) + "       ";
-                nameFormat2 = name.substring(19);
+                nameFormat2 = name.substring(20);
                 temp = 2;
             } else {
                 nameFormat += name.substring(0, 25) + "  ";
-                nameFormat2 = name.substring(24);
+                nameFormat2 = name.substring(25);
                 temp = 2;
             }
         } else {
             nameFormat += name.substring(0, 25) + "  ";
-            nameFormat2 = name.substring(24, 45) + "...  ";
+            nameFormat2 = name.substring(25, 45) + "...  ";
             temp = 2;
         }
 
@@ -247,7 +247,7 @@ public class BluetoothPrinterModel3inch {
         } else if (word.length() == wordSize) {
             blankWord = word;
         } else {
-            blankWord = word.substring(0, wordSize - 1);
+            blankWord = word;
         }
         return blankWord;
     }
@@ -282,7 +282,7 @@ public class BluetoothPrinterModel3inch {
         } else if (wordNew.length() == wordSize) {
             blankWord = wordNew;
         } else {
-            blankWord = wordNew.substring(0, wordSize - 1);
+            blankWord = wordNew;
         }
         return blankWord;
     }

@@ -11,6 +11,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -170,7 +172,8 @@ public class PrintBillHandler {
             PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.braratia.burffy.USB_PERMISSION"), 0);
             IntentFilter filter = new IntentFilter("com.braratia.burffy.USB_PERMISSION");
             // The receiver is registered before permission is requested so the reply broadcast
-            // cannot arrive before anyone is listening. Printing then continues in usbReceiver.
+            // cannot arrive before anyone is listening. Printing then continues in usbReceiver,
+            // which unregisters itself on the reply.
             context.registerReceiver(usbReceiver, filter);
             usbManager.requestPermission(usbConnection.getDevice(), permissionIntent);
         } else if (printerType == 3) {
@@ -355,20 +358,20 @@ public class PrintBillHandler {
                         printer, customerVat);
             }
             // The printer connection is used only here; any failure shows a toast rather than
-            // propagating.
+            // propagating. The toast is posted to the main thread, as a TCP print runs on its own.
             printer.printFormattedText(printable);
         } catch (EscPosConnectionException c) {
             c.printStackTrace();
-            Toast.makeText(context, "Can't connect to printer", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Can't connect to printer", Toast.LENGTH_SHORT).show());
         } catch (Exception p) {
             p.printStackTrace();
-            Toast.makeText(context, p.toString(), Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, p.toString(), Toast.LENGTH_SHORT).show());
         }
     }
 
     /**
      * Sends the bitmap as raw ESC/POS commands: reset, image, a 100-dot paper feed so the image
-     * clears the cutter, then cut. Only connection errors are caught.
+     * clears the cutter, then cut, and closes the link. Only connection errors are caught.
      */
     void printImageOnly(DeviceConnection conn) {
         EscPosPrinterCommands printer = new EscPosPrinterCommands(conn);
@@ -379,6 +382,7 @@ public class PrintBillHandler {
             printer.printImage(cmd);
             printer.feedPaper(100);
             printer.cutPaper();
+            conn.disconnect();
         } catch (EscPosConnectionException c) {
             c.printStackTrace();
             Toast.makeText(context, "Can't connect to printer", Toast.LENGTH_SHORT).show();
@@ -388,13 +392,14 @@ public class PrintBillHandler {
 
     /**
      * Prints over USB only when permission was granted and the intent carries a device. A denial
-     * does nothing.
+     * prints nothing. Either reply unregisters the receiver, which each USB print registers anew.
      */
     final BroadcastReceiver usbReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("com.braratia.burffy.USB_PERMISSION".equals(action)) {
+                PrintBillHandler.this.context.unregisterReceiver(this);
                 synchronized (this) {
                     UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
                     UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
