@@ -7,6 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,15 +25,19 @@ import com.braratia.fieldone.BillModels.BluetoothPrinterModel2inchRaw;
 import com.braratia.fieldone.BillModels.BluetoothPrinterModel3inch;
 import com.braratia.fieldone.DataModels.CompanyObj;
 import com.braratia.fieldone.Database.DBase;
+import com.braratia.fieldone.Misc.PrintBillHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 
@@ -119,5 +130,34 @@ public class BillPicturePrintTest extends BackendTestCase {
                 Arrays.asList(1, 1), Arrays.asList(0.1, 0.2), 0.4, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", null, "").split("\n"));
         assertTrue(bill.contains("Sub Total                    0.3"));
         assertTrue(bill.contains("Net Total                    0.7"));
+    }
+
+    @Test
+    public void aTcpPrinterThatCannotBeReachedIsToldAndAUsbReplyEndsItsListening() throws Exception {
+        int closedPort;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            closedPort = gone.getLocalPort();
+        }
+        PrintBillHandler handler = new PrintBillHandler(context);
+        handler.setPrinterSettings(3, closedPort, "127.0.0.1", "Counter");
+        handler.printBill(null, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0), Arrays.asList(2),
+                Arrays.asList(10.0), 0, "7", "2022-02-01", "10:30", "0", 0, 0, "qr", "");
+        waitFor(() -> "Can't connect to printer".equals(ShadowToast.getTextOfLatestToast()));
+
+        UsbInterface printerPort = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        UsbConfiguration configuration = new UsbConfiguration(1, "printer", 0, 50);
+        configuration.setInterfaces(new UsbInterface[]{printerPort});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0416, 0x5011, 0, 0, 0, "Winbond", "POS58",
+                "1.0", new UsbConfiguration[]{configuration}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, false);
+        handler.setPrinterSettings(2, 0, "0", "POS58");
+        for (int print = 0; print < 2; print++) {
+            handler.printBill(null, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0), Arrays.asList(2),
+                    Arrays.asList(10.0), 0, "7", "2022-02-01", "10:30", "0", 0, 0, "qr", "");
+            context.sendBroadcast(new Intent("com.braratia.burffy.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, device));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.braratia.burffy.USB_PERMISSION")).size());
     }
 }
