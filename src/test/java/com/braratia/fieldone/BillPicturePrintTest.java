@@ -2,27 +2,44 @@ package com.braratia.fieldone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braratia.fieldone.BillModels.BluetoothPrinterModel2inch;
+import com.braratia.fieldone.BillModels.BluetoothPrinterModel2inchRaw;
+import com.braratia.fieldone.BillModels.BluetoothPrinterModel3inch;
+import com.braratia.fieldone.DataModels.CompanyObj;
 import com.braratia.fieldone.Database.DBase;
+import com.braratia.fieldone.Misc.PrintBillHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 
 /** The bill as a picture: drawn for real, so the printed dots can be read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +94,70 @@ public class BillPicturePrintTest extends BackendTestCase {
         assertEquals(1, printout.pictures.size());
         assertEquals(600, printout.pictures.get(0)[0].length);
         assertEquals("qrcode", PrinterEnd.qrText(printout.pictures.get(0)));
+    }
+
+    @Test
+    public void textBillsPrintWholeRoundedAmountsAndEachBillOnlyItsOwnItems() {
+        CompanyObj company = new CompanyObj("0", "Blue Bay Cafe", "Harbour Street", "0551234567", "0", 4, new byte[0]);
+        List<String> names = Arrays.asList("Tea", "Rice", "Oud");
+        List<String> units = Arrays.asList("Cup", "Kg", "Box");
+        BluetoothPrinterModel3inch wide = new BluetoothPrinterModel3inch();
+        List<String> bill = Arrays.asList(wide.getBillModel(company, names, units, Arrays.asList(1234.5, 5.0, 25000.0),
+                Arrays.asList(2, 1000, 5), Arrays.asList(2469.0, 5000.0, 125000.0), 0, "7", "2022-02-01", "10:30", 0, 0, "0", "qr", "").split("\n"));
+        assertTrue(bill.contains("  1  Tea(Cup)                   1234.5 2  2469.00"));
+        assertTrue(bill.contains("  2  Rice(Kg)                     5  1000 5000.00"));
+        assertTrue(bill.contains("  3  Oud(Box)                   25000 5 125000.00"));
+        // the same model used for the next bill sums that bill alone
+        String next = wide.getBillModel(company, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0),
+                Arrays.asList(2), Arrays.asList(10.0), 0, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", "");
+        assertTrue(next.contains("[L]<b>Net Total</b>[R]<b>10.00 </b>"));
+
+        BluetoothPrinterModel2inch narrow = new BluetoothPrinterModel2inch();
+        narrow.getBillModel(company, names, units, Arrays.asList(1234.5, 5.0, 25000.0), Arrays.asList(2, 1000, 5),
+                Arrays.asList(2469.0, 5000.0, 125000.0), 0, "7", "2022-02-01", "10:30", 0, 0, "0", "qr", null, "");
+        bill = Arrays.asList(narrow.getBillModel(company, names, units, Arrays.asList(1234.5, 5.0, 25000.0), Arrays.asList(2, 1000, 5),
+                Arrays.asList(2469.0, 5000.0, 125000.0), 0, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", null, "").split("\n"));
+        assertTrue(bill.contains(" 1 Tea(Cup)     1234.5 2  2469.00"));
+        assertTrue(bill.contains(" 2 Rice(Kg)       5  1000 5000.00"));
+        assertTrue(bill.contains(" 3 Oud(Box)     25000 5 125000.00"));
+        assertTrue(bill.contains("[L]<b>Net Total</b>[R]<b>132469.00</b>"));
+
+        // sums that binary fractions cannot hold exactly print rounded, on one line
+        BluetoothPrinterModel2inchRaw raw = new BluetoothPrinterModel2inchRaw();
+        raw.getBillModel(company, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0), Arrays.asList(1),
+                Arrays.asList(5.0), 0, "7", "2022-02-01", "10:30", 0, 0, "0", "qr", null, "");
+        bill = Arrays.asList(raw.getBillModel(company, Arrays.asList("Tea", "Dates"), units, Arrays.asList(0.1, 0.2),
+                Arrays.asList(1, 1), Arrays.asList(0.1, 0.2), 0.4, "8", "2022-02-01", "10:31", 0, 0, "0", "qr", null, "").split("\n"));
+        assertTrue(bill.contains("Sub Total                    0.3"));
+        assertTrue(bill.contains("Net Total                    0.7"));
+    }
+
+    @Test
+    public void aTcpPrinterThatCannotBeReachedIsToldAndAUsbReplyEndsItsListening() throws Exception {
+        int closedPort;
+        try (ServerSocket gone = new ServerSocket(0)) {
+            closedPort = gone.getLocalPort();
+        }
+        PrintBillHandler handler = new PrintBillHandler(context);
+        handler.setPrinterSettings(3, closedPort, "127.0.0.1", "Counter");
+        handler.printBill(null, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0), Arrays.asList(2),
+                Arrays.asList(10.0), 0, "7", "2022-02-01", "10:30", "0", 0, 0, "qr", "");
+        waitFor(() -> "Can't connect to printer".equals(ShadowToast.getTextOfLatestToast()));
+
+        UsbInterface printerPort = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
+        UsbConfiguration configuration = new UsbConfiguration(1, "printer", 0, 50);
+        configuration.setInterfaces(new UsbInterface[]{printerPort});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0416, 0x5011, 0, 0, 0, "Winbond", "POS58",
+                "1.0", new UsbConfiguration[]{configuration}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, false);
+        handler.setPrinterSettings(2, 0, "0", "POS58");
+        for (int print = 0; print < 2; print++) {
+            handler.printBill(null, Arrays.asList("Tea"), Arrays.asList("Cup"), Arrays.asList(5.0), Arrays.asList(2),
+                    Arrays.asList(10.0), 0, "7", "2022-02-01", "10:30", "0", 0, 0, "qr", "");
+            context.sendBroadcast(new Intent("com.braratia.burffy.USB_PERMISSION").putExtra(UsbManager.EXTRA_DEVICE, device));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.braratia.burffy.USB_PERMISSION")).size());
     }
 }
