@@ -83,11 +83,11 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
 
 
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(this)
-                .setBarcodeFormats(Barcode.CODE_39)
-                .setBarcodeFormats(Barcode.CODE_128)
-                .setBarcodeFormats(Barcode.EAN_8)
-                .setBarcodeFormats(Barcode.CODE_93)
-                .setBarcodeFormats(Barcode.EAN_13)
+                .setBarcodeFormats(Barcode.CODE_39
+                        | Barcode.CODE_128
+                        | Barcode.EAN_8
+                        | Barcode.CODE_93
+                        | Barcode.EAN_13)
                 .build();
 
         // The preview size is a request; the camera source picks a supported size close to it.
@@ -147,14 +147,14 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
                 // Frames with no barcode are ignored, so the current text stays until a code is
                 // seen.
                 if(barcodes.size() != 0){
-                    btnPauseScan.setText("Resume");
                     isCamera = false;
-                    // receiveDetections runs on the detector's own thread, so the text is set
+                    // receiveDetections runs on the detector's own thread, so the texts are set
                     // through post on the view's thread. Only the first barcode found in a frame
                     // is used.
                     autoBarCode.post(new Runnable() {
                         @Override
                         public void run() {
+                            btnPauseScan.setText("Resume");
                             autoBarCode.setText(barcodes.valueAt(0).displayValue);
                         }
                     });
@@ -166,6 +166,7 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if(isCamera){
+                    cameraSource.stop();
                     btnPauseScan.setText("Resume");
                     isCamera = false;
                 }
@@ -489,7 +490,7 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
                         // not a number, newQty stays -1
                     }
 
-                    if(newQty == -1){
+                    if(newQty < 0){
                         Toast.makeText(getApplicationContext(),"Invalid quantity",Toast.LENGTH_SHORT).show();
                     }
                     else

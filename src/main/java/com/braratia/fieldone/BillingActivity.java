@@ -434,11 +434,12 @@ public class BillingActivity extends AppCompatActivity {
 
         btnYes.setOnClickListener(v -> {
 
-            if(ContextCompat.checkSelfPermission(BillingActivity.this,
+            if(billType.equals("Classic") && ContextCompat.checkSelfPermission(BillingActivity.this,
                     Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED){
 
-                // Request code 102 is handled in onRequestPermissionsResult, which prints once
-                // permission is granted, under the number the server gave.
+                // Request code 102 is handled in onRequestPermissionsResult, which prints the
+                // Classic bill once permission is granted, under the number the server gave. Other
+                // bill types go to the picture print screen, which asks for what it needs.
                 BillNo=newBillNo;
                 ActivityCompat.requestPermissions(BillingActivity.this,  new String[]{ Manifest.permission.BLUETOOTH }, 102);
 
@@ -626,10 +627,10 @@ public class BillingActivity extends AppCompatActivity {
             try{ creditAmount = Double.parseDouble(edtCredit.getText().toString());
             }catch (NumberFormatException ex){ creditAmount=0.00; }
 
-            // Cash + bank + credit must equal the net total exactly. Otherwise the toast shows and
-            // the dialog stays open.
+            // Cash + bank + credit must equal the net total to within a cent, as credit is rounded
+            // to two places. Otherwise the toast shows and the dialog stays open.
             double totalCash = cashAmount+bankAmount+creditAmount;
-            if(totalCash==totalNetPrice) {
+            if(Math.abs(totalCash-totalNetPrice)<0.01) {
 
                 dialog.dismiss();
                 sendBill();
@@ -1037,7 +1038,7 @@ public class BillingActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 102 matches the Bluetooth request made from the print dialog.
+        // 102 matches the Bluetooth request made from the print dialog for a Classic bill.
         if(requestCode==102){
 
             if( grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED ){
@@ -1053,18 +1054,18 @@ public class BillingActivity extends AppCompatActivity {
     /**
      * Builds the bill QR payload as five tag-length-value fields in order: tag 1 name, 2 VAT
      * number, 3 timestamp, 4 net total, 5 VAT total. Each field is assembled as hex text, turned
-     * back into chars, then Base64 encoded.
+     * back into bytes, then Base64 encoded.
      */
     public String getFinalTLV(String nameStr, String vatNumStr, String dateStr, String billNetStr, String vatStr){
         // A blank VAT number becomes "0", so field 2 always has length 1 or more.
         if(vatNumStr.trim().equals("")){ vatNumStr="0"; }
-        // Lengths are counts of Java chars. For a 5-char name, 0x100 | 5 = 0x105 gives "105" and
+        // Lengths are counts of UTF-8 bytes. For a 5-byte name, 0x100 | 5 = 0x105 gives "105" and
         // substring(1) gives "05", so the name field starts "01" "05".
-        int nameLen = nameStr.length();
-        int vatLen = vatNumStr.length();
-        int dateLen = dateStr.length();
-        int billLen = billNetStr.length();
-        int vatBillLen = vatStr.length();
+        int nameLen = nameStr.getBytes(StandardCharsets.UTF_8).length;
+        int vatLen = vatNumStr.getBytes(StandardCharsets.UTF_8).length;
+        int dateLen = dateStr.getBytes(StandardCharsets.UTF_8).length;
+        int billLen = billNetStr.getBytes(StandardCharsets.UTF_8).length;
+        int vatBillLen = vatStr.getBytes(StandardCharsets.UTF_8).length;
         // Each tag and length is written as two hex digits
         String nameH = Integer.toHexString(0x100 | 1).substring(1)+Integer.toHexString(0x100 | nameLen).substring(1)+strToHex(nameStr);
         String vatH = Integer.toHexString(0x100 | 2).substring(1)+Integer.toHexString(0x100 | vatLen).substring(1)+strToHex(vatNumStr);
@@ -1072,13 +1073,12 @@ public class BillingActivity extends AppCompatActivity {
         String billH = Integer.toHexString(0x100 | 4).substring(1)+Integer.toHexString(0x100 | billLen).substring(1)+strToHex(billNetStr);
         String vatBillH = Integer.toHexString(0x100 | 5).substring(1)+Integer.toHexString(0x100 | vatBillLen).substring(1)+strToHex(vatStr);
         String finalTlv=nameH+vatH+dateH+billH+vatBillH;
-        StringBuilder builder = new StringBuilder();
-        // Reads the hex text two digits at a time, one char per pair. Because the loop stops at
-        // length - 1, a trailing odd digit is dropped.
+        byte[] tlvBytes = new byte[finalTlv.length()/2];
+        // Reads the hex text two digits at a time, one byte per pair.
         for(int i=0;i<finalTlv.length()-1;i+=2){
-            builder.append((char) Integer.parseInt(finalTlv.substring(i, (i + 2)), 16));
+            tlvBytes[i/2] = (byte) Integer.parseInt(finalTlv.substring(i, (i + 2)), 16);
         }
-        String respTLV = Base64.encodeToString(builder.toString().getBytes(StandardCharsets.UTF_8),0);
+        String respTLV = Base64.encodeToString(tlvBytes,0);
         // Flag 0 is Base64.DEFAULT, which wraps lines and ends with a newline. Removing "\n" keeps
         // the QR string on one line.
         respTLV=respTLV.replace("\n","");
@@ -1086,14 +1086,13 @@ public class BillingActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends each char's code as hex with no padding, e.g. 'A' (65) gives "41" and "AB" gives
-     * "4142".
+     * Appends each UTF-8 byte as two hex digits, e.g. 'A' (65) gives "41" and "AB" gives "4142".
      */
     public String strToHex(String arg) {
-        char[] charArray = arg.toCharArray();
+        byte[] bytes = arg.getBytes(StandardCharsets.UTF_8);
         String getHex="";
-        for (int i=0;i<charArray.length;i++) {
-            getHex +=Integer.toHexString(charArray[i]);
+        for (int i=0;i<bytes.length;i++) {
+            getHex +=String.format("%02x", bytes[i] & 0xff);
         }
         return getHex;
     }

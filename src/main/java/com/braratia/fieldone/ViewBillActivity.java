@@ -84,10 +84,10 @@ public class ViewBillActivity extends AppCompatActivity {
 
     /**
      * The item_* lists are parallel: index i in each list describes the same bill line. They are
-     * all rebuilt together in loadProductsResume.
+     * all rebuilt together in loadProductsResume; until a load succeeds item_id is empty.
      */
     List<Integer> item_row_id;
-    List<Integer> item_id;
+    List<Integer> item_id = new ArrayList<>();
     List<Integer> item_vat;
     List<String> item_name,item_foreign_name,item_image;
     List<String> item_unit_name;
@@ -312,9 +312,7 @@ public class ViewBillActivity extends AppCompatActivity {
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Local bill items are cleared before the server delete runs, whatever its
-                // outcome.
-                dbm.clearBillItems();
+                // Local bill items are cleared only once the server has deleted the bill.
                 deleteOrder();
                 dialog.dismiss();
             }
@@ -404,9 +402,10 @@ public class ViewBillActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Request code 102 is matched in onRequestPermissionsResult, which resumes
-                // printing once permission is granted.
-                if (ContextCompat.checkSelfPermission(ViewBillActivity.this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
+                // Request code 102 is matched in onRequestPermissionsResult, which resumes a
+                // Classic print once permission is granted. Other bill types go to the picture
+                // print screen, which asks for what it needs.
+                if (billType.equals("Classic") && ContextCompat.checkSelfPermission(ViewBillActivity.this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(ViewBillActivity.this, new String[]{Manifest.permission.BLUETOOTH}, 102);
                 }
                 else {
@@ -597,9 +596,9 @@ public class ViewBillActivity extends AppCompatActivity {
                     creditAmount = 0;
                 }
 
-                // The three amounts must add up exactly to the net total as doubles, with no
-                // tolerance. The update is sent only when they do.
-                if (cashAmount+bankAmount+creditAmount==totalNetPrice){
+                // The three amounts must add up to the net total to within a cent, as credit is
+                // rounded to two places. The update is sent only when they do.
+                if (Math.abs(cashAmount+bankAmount+creditAmount-totalNetPrice)<0.01){
                     dialog.dismiss();
                     updateOrder();
                 }
@@ -817,8 +816,7 @@ public class ViewBillActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // After permission is granted only the classic printer call is made, whatever bill_type is
-        // set.
+        // Only a Classic print asks for this permission, so the classic printer call is made.
         if (requestCode == 102) {
             if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)){
                 printBill.printBill(objCompany,item_name,item_unit_name,item_price,item_qty,print_item_total,totalItemVat,order_id,order_date,order_time,order_customer,chargeAmount,discountAmount,qrcodeStr,order_customer_vat);
@@ -837,15 +835,15 @@ public class ViewBillActivity extends AppCompatActivity {
         }
 
 
-        int sellerNameLen=sellerName.length();
-        int vatNumLen=vatNumber.length();
-        int timeStampLen=timeStamp.length();
-        int invoiceTotalLen=invoiceTotal.length();
-        int vatTotalLen=vatTotal.length();
+        int sellerNameLen=sellerName.getBytes(StandardCharsets.UTF_8).length;
+        int vatNumLen=vatNumber.getBytes(StandardCharsets.UTF_8).length;
+        int timeStampLen=timeStamp.getBytes(StandardCharsets.UTF_8).length;
+        int invoiceTotalLen=invoiceTotal.getBytes(StandardCharsets.UTF_8).length;
+        int vatTotalLen=vatTotal.getBytes(StandardCharsets.UTF_8).length;
 
-        // Each length becomes exactly two hex digits by setting bit 0x100 and dropping the leading
-        // "1": a 5-char name gives 0x105, "105", then "05". Only lengths from 0 to 255 fit this
-        // one-byte field.
+        // Each length (in UTF-8 bytes) becomes exactly two hex digits by setting bit 0x100 and
+        // dropping the leading "1": a 5-byte name gives 0x105, "105", then "05". Only lengths from
+        // 0 to 255 fit this one-byte field.
         String sellerNameBin= Integer.toHexString(0x0100|sellerNameLen).substring(1);
         String sellerName1=sellerNameBin+strToHex(sellerName);
         String vatNumBin=Integer.toHexString(0x0100|vatNumLen).substring(1);
@@ -874,30 +872,29 @@ public class ViewBillActivity extends AppCompatActivity {
         // is "01" + "03" + "414243".
         String tlvString = tag_length_value1+tag_length_value2+tag_length_value3+tag_length_value4+tag_length_value5;
 
-        // Every two hex digits become one char, so this string holds the raw TLV bytes as chars
-        // before encoding.
-        StringBuilder output = new StringBuilder();
+        // Every two hex digits become one byte, so this array holds the raw TLV bytes before
+        // encoding.
+        byte[] data3 = new byte[tlvString.length()/2];
         for (int i = 0; i < tlvString.length()-1; i+=2) {
             String str=tlvString.substring(i, i+2);
-            output.append((char) Integer.parseInt(str, 16));
+            data3[i/2] = (byte) Integer.parseInt(str, 16);
         }
 
-        // The text is encoded as UTF-8 and then Base64. Base64.DEFAULT breaks lines every 76
-        // chars, and those breaks are removed so the QR content is a single line.
-        byte[] data3 = output.toString().getBytes(StandardCharsets.UTF_8);
+        // The bytes are Base64 encoded. Base64.DEFAULT breaks lines every 76 chars, and those
+        // breaks are removed so the QR content is a single line.
         return Base64.encodeToString(data3, Base64.DEFAULT).replace("\n","");
 
     }
 
     /**
-     * Appends each char's code in hex with no padding, so "A" gives "41". The pair decoding in
-     * getFinalTLV stays aligned only while every char yields exactly two digits.
+     * Appends each UTF-8 byte in hex as two digits, so "A" gives "41". The pair decoding in
+     * getFinalTLV reads them back two digits at a time.
      */
     public String strToHex(String arg) {
-        char[] value= arg.toCharArray();
+        byte[] value= arg.getBytes(StandardCharsets.UTF_8);
         String out="";
         for (int n=0;n<value.length;n++)
-            out+=Integer.toHexString(value[n]);
+            out+=String.format("%02x", value[n] & 0xff);
         return out;
     }
 
@@ -1128,10 +1125,11 @@ public class ViewBillActivity extends AppCompatActivity {
                 JSONObject data = new JSONObject(response);
 
                 String status = data.getString("status");
-                // After a successful delete, leaving the screen through onBackPressed also clears
-                // the local bill table.
+                // After a successful delete the local bill table is cleared, and leaving the screen
+                // through onBackPressed clears it too.
                 if (status.equals("success")){
 
+                    dbm.clearBillItems();
                     Toast.makeText(getApplicationContext(),"Successfully deleted",Toast.LENGTH_SHORT).show();
                     onBackPressed();
 

@@ -55,6 +55,9 @@ public class AddBillBarcodeActivityTest extends BackendTestCase {
         assertEquals("96.0", text(dialog, R.id.txtRPrice));
         ((EditText) dialog.findViewById(R.id.edtQty)).setText("5");
         assertEquals("240.0", text(dialog, R.id.txtRPrice));
+        ((EditText) dialog.findViewById(R.id.edtQty)).setText("-3");
+        dialog.findViewById(R.id.btnAdd).performClick();
+        assertTrue(new DBase(context).getBillItems().isEmpty());
         ((EditText) dialog.findViewById(R.id.edtQty)).setText("2");
 
         dialog.findViewById(R.id.btnAdd).performClick();

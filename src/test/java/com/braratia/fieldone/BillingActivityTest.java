@@ -32,8 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -217,5 +219,48 @@ public class BillingActivityTest extends BackendTestCase {
         assertEquals("Please enter full amount only", ShadowToast.getTextOfLatestToast());
         assertTrue(payment.isShowing());
         assertEquals(0, post("get_last_bill_no", "emp_id", "7").getInt("last_id"));
+    }
+
+    @Test
+    public void partCashOfAThreeDecimalNetSavesAndAPictureBillCarriesAnArabicNameInItsQr() throws Exception {
+        ProductsActivityTest.sync(logIn("anna", "anna123"));
+        String name = "\u0645\u0624\u0633\u0633\u0629 \u0627\u0644\u0646\u0648\u0631";
+        DBase db = new DBase(context);
+        db.clearCompanyDetails();
+        db.insertCompanyDetails(name, "Place", "0500000000", "300123456700003", 2, new byte[0]);
+        context.getSharedPreferences("fieldone", Context.MODE_PRIVATE).edit().putString("bill_type", "Advanced(BETA)").commit();
+        BillingActivity billing = open(null);
+        addItems(billing, "oil", 0, 1);
+        Dialog payment = confirm(billing, "Cafe Noor");
+        assertEquals("14.375", ((TextView) payment.findViewById(R.id.txtNetTotalPayment)).getText().toString());
+        ((EditText) payment.findViewById(R.id.edtCash)).setText("10");
+        assertEquals("4.38", ((EditText) payment.findViewById(R.id.edtCredit)).getText().toString());
+        payment.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> "Successfully created".equals(snackbarText(billing)));
+        JSONObject bill = post("view_bill", "order_id", "1");
+        assertEquals("14.38/10.0/4.38", bill.getDouble("net_total") + "/" + bill.getDouble("cash") + "/" + bill.getDouble("credit"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        Intent picture = shadowOf(billing).getNextStartedActivity();
+        assertEquals(BillPicturePrintActivity.class.getName(), picture.getComponent().getClassName());
+        byte[] tlv = Base64.getDecoder().decode(picture.getStringExtra("qrcode"));
+        int length = name.getBytes(StandardCharsets.UTF_8).length;
+        assertEquals("1/" + length + "/" + name, tlv[0] + "/" + tlv[1] + "/" + new String(tlv, 2, length, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aBlankTypedQuantityIsRefusedAndATypedOneIsTaken() {
+        ProductsActivityTest.sync(logIn("anna", "anna123"));
+        AddBillItemActivity picker = Robolectric.buildActivity(AddBillItemActivity.class).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recyProducts);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtQty).performClick();
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ((EditText) qty.findViewById(R.id.edtQty)).setText("");
+        qty.findViewById(R.id.btnYes).performClick();
+        assertEquals("Please enter numbers only", ShadowToast.getTextOfLatestToast());
+        ((EditText) qty.findViewById(R.id.edtQty)).setText("3");
+        qty.findViewById(R.id.btnYes).performClick();
+        picker.findViewById(R.id.btnProceed).performClick();
+        assertEquals(3, new DBase(context).getBillItems().get(0).qty);
     }
 }

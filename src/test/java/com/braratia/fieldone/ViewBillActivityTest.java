@@ -24,10 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.braratia.fieldone.Database.DBase;
+
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewBillActivityTest extends BackendTestCase {
@@ -142,6 +146,11 @@ public class ViewBillActivityTest extends BackendTestCase {
         open(context, second);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Error 576 Occured", ShadowToast.getTextOfLatestToast());
+        ViewBillActivity unknown = open(context, second);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        letSnackbarGo();
+        unknown.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> "Please select products".equals(snackbarText(unknown)));
     }
 
     @Test
@@ -188,5 +197,48 @@ public class ViewBillActivityTest extends BackendTestCase {
             assertTrue(printout.lines.contains("Sub Total                  32.17"));
             assertTrue(printout.lines.contains("Net Total                  41.00"));
         }
+    }
+
+    @Test
+    public void aFailedDeleteKeepsTheLinesAndPartCashOfAThreeDecimalNetUpdatesWithAnArabicNameInTheQr() throws Exception {
+        ProductsActivityTest.sync(logIn("anna", "anna123"));
+        String name = "\u0645\u0624\u0633\u0633\u0629 \u0627\u0644\u0646\u0648\u0631";
+        DBase db = new DBase(context);
+        db.clearCompanyDetails();
+        db.insertCompanyDetails(name, "Place", "0500000000", "300123456700003", 2, new byte[0]);
+        String gone = createBill("201", "9", "0", "10", new double[]{104, 6, 1, 9.0, 9.0});
+        String bill = createBill("201", "12.5", "1.88", "15.38", new double[]{102, 3, 1, 12.5, 12.5});
+
+        // the bill is deleted elsewhere first, so this delete fails and the line stays for an added item
+        ViewBillActivity failed = loaded(open(context, gone));
+        post("delete_bill", "order_id", gone);
+        failed.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        waitFor(() -> "Couldn't process your request".equals(snackbarText(failed)));
+        failed.findViewById(R.id.imgAddProduct).performClick();
+        Intent pick = shadowOf(failed).getNextStartedActivity();
+        AddBillItemActivity items = Robolectric.buildActivity(AddBillItemActivity.class, pick).setup().get();
+        ((RecyclerView) items.findViewById(R.id.recyProducts)).getChildAt(0).findViewById(R.id.lyQtyPlus).performClick();
+        items.findViewById(R.id.btnProceed).performClick();
+        shadowOf(failed).receiveResult(pick, shadowOf(items).getResultCode(), null);
+        assertEquals(2, ((RecyclerView) failed.findViewById(R.id.recyProducts)).getAdapter().getItemCount());
+        failed.findViewById(R.id.btnBack).performClick();
+        letSnackbarGo();
+
+        ViewBillActivity view = loaded(open(context, bill));
+        view.findViewById(R.id.btnUpdate).performClick();
+        Dialog payment = ShadowDialog.getLatestDialog();
+        assertEquals("15.375", text(payment.findViewById(R.id.txtNetTotalPayment)));
+        ((EditText) payment.findViewById(R.id.edtCash)).setText("10");
+        assertEquals("5.38", text(payment.findViewById(R.id.edtCredit)));
+        payment.findViewById(R.id.btnSave).performClick();
+        waitFor(() -> "Successfully updated".equals(snackbarText(view)));
+        JSONObject stored = post("view_bill", "order_id", bill);
+        assertEquals("15.38 10.0 5.38", stored.getDouble("net_total") + " " + stored.getDouble("cash") + " " + stored.getDouble("credit"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgShareBill).performClick();
+        byte[] tlv = Base64.getDecoder().decode(shadowOf(view).getNextStartedActivity().getStringExtra("qrcode"));
+        int length = name.getBytes(StandardCharsets.UTF_8).length;
+        assertEquals("1/" + length + "/" + name, tlv[0] + "/" + tlv[1] + "/" + new String(tlv, 2, length, StandardCharsets.UTF_8));
     }
 }

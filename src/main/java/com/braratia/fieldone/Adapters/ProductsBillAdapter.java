@@ -314,9 +314,16 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The typed text must parse as an int. The value replaces the quantity as typed,
-                // but only when the unit passes the unit_id check below.
-                int qty = Integer.parseInt(edtQty.getText().toString());
+                // The typed text must parse as an int, else the dialog stays open with a toast. The
+                // value replaces the quantity as typed, but only when the unit passes the unit_id
+                // check below.
+                int qty;
+                try {
+                    qty = Integer.parseInt(edtQty.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Please enter numbers only", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (selectedUnit.get(pos).unit_id != 0) {
                     ProductsBillAdapter.this.qty.set(pos, qty);
