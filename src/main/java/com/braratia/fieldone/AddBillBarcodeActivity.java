@@ -174,6 +174,7 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
                     try {
                         if (ActivityCompat.checkSelfPermission(AddBillBarcodeActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED){
                             cameraSource.start(surfaceQrcode.getHolder());
+                            btnPauseScan.setText("Pause");
                             isCamera = true;
                         }
                         else{
@@ -187,8 +188,6 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
                             txtException.setVisibility(View.VISIBLE);
                         }
                     }
-                    btnPauseScan.setText("Pause");
-                    isCamera = true;
                 }
             }
         });
@@ -246,6 +245,13 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the camera and releases it and its barcode detector.
+        cameraSource.release();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
@@ -258,6 +264,8 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
                         return;
                     }
                     cameraSource.start(surfaceQrcode.getHolder());
+                    btnPauseScan.setText("Pause");
+                    isCamera = true;
                 }
                 catch (IOException e){
                     e.printStackTrace();

@@ -191,8 +191,9 @@ public class AddBillItemActivity extends AppCompatActivity {
         txtBillCount.setText(results.size()+" items");
         txtBillAmount.setText(getFormatString(billAmt));
 
-        // When there are no products, the item_* lists and the adapter stay null. applyingFilters
-        // guards for this, and the quantity callback is never registered.
+        // When there are no products, the item_* lists and the adapter stay null and the empty
+        // state shows. applyingFilters guards for this, and the quantity callback is never
+        // registered.
         productsResult=dbm.getAllProducts();
         if (!productsResult.isEmpty()){
             txtNoOfProducts.setText(productsResult.size()+" items found");
@@ -272,6 +273,9 @@ public class AddBillItemActivity extends AppCompatActivity {
                 }
             });
 
+        }else {
+            txtNoOfProducts.setText("0 items found");
+            lyNoProducts.setVisibility(View.VISIBLE);
         }
     }
 
@@ -393,5 +397,12 @@ public class AddBillItemActivity extends AppCompatActivity {
         }
 
         return txt;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The request queue's worker threads end with the screen.
+        queue.stop();
     }
 }

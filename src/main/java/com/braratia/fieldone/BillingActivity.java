@@ -838,7 +838,7 @@ public class BillingActivity extends AppCompatActivity {
         ProgressCustom progressCustom = new ProgressCustom(BillingActivity.this);
         progressCustom.setMessege("Please wait...");
         progressCustom.show();
-        RequestQueue quePrice = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue quePrice = queue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BaseUrl+BillNoUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -891,7 +891,7 @@ public class BillingActivity extends AppCompatActivity {
 
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RequestQueue quePrice = Volley.newRequestQueue(this);
+        RequestQueue quePrice = queue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BaseUrl+BillingUrl,
                 new Response.Listener<String>() {
                     @Override

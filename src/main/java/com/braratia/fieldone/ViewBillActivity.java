@@ -149,6 +149,7 @@ public class ViewBillActivity extends AppCompatActivity {
 
     String qrcodeStr = "Bill";
     String billType;
+    RequestQueue queue;
 
     double totalItemPrice=0;
     double totalItemVat=0;
@@ -212,6 +213,7 @@ public class ViewBillActivity extends AppCompatActivity {
             objCompany = new CompanyObj("0","Default company","Place","00000000","0",2,new byte[0]);
         }
 
+        queue = Volley.newRequestQueue(getApplicationContext());
         loadOrder();
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
@@ -1034,7 +1036,6 @@ public class ViewBillActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(ViewBillActivity.this);
         StringRequest sr = new StringRequest(Request.Method.POST,BaseUrl+ViewUrl, response -> {
             dialog.dismiss();
             try {
@@ -1118,7 +1119,6 @@ public class ViewBillActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(ViewBillActivity.this);
         StringRequest sr = new StringRequest(Request.Method.POST,BaseUrl+DeleteUrl, response -> {
             dialog.dismiss();
             try {
@@ -1178,7 +1178,6 @@ public class ViewBillActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        RequestQueue queue = Volley.newRequestQueue(ViewBillActivity.this);
         StringRequest sr = new StringRequest(Request.Method.POST,BaseUrl+UpdateUrl, response -> {
             dialog.dismiss();
             try {

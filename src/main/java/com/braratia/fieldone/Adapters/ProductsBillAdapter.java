@@ -301,7 +301,7 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
         edtQty.requestFocus();
 
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Shows the keyboard for edtQty. The cancel listener below toggles it again to hide it.
+        // Shows the keyboard for edtQty. The cancel listener below hides it.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         btnNo.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
                 }
 
                 // Uses cancel rather than dismiss so the cancel listener runs and the keyboard is
-                // toggled off.
+                // hidden.
                 dialog.cancel();
             }
         });
@@ -344,7 +344,7 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.hideSoftInputFromWindow(edtQty.getWindowToken(), 0);
             }
         });
 
