@@ -301,7 +301,7 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
         edtQty.requestFocus();
 
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Shows the keyboard for edtQty. The cancel listener below toggles it again to hide it.
+        // Shows the keyboard for edtQty. The cancel listener below hides it.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         btnNo.setOnClickListener(new View.OnClickListener() {
@@ -314,9 +314,16 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The typed text must parse as an int. The value replaces the quantity as typed,
-                // but only when the unit passes the unit_id check below.
-                int qty = Integer.parseInt(edtQty.getText().toString());
+                // The typed text must parse as an int, else the dialog stays open with a toast. The
+                // value replaces the quantity as typed, but only when the unit passes the unit_id
+                // check below.
+                int qty;
+                try {
+                    qty = Integer.parseInt(edtQty.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Please enter numbers only", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if (selectedUnit.get(pos).unit_id != 0) {
                     ProductsBillAdapter.this.qty.set(pos, qty);
@@ -329,7 +336,7 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
                 }
 
                 // Uses cancel rather than dismiss so the cancel listener runs and the keyboard is
-                // toggled off.
+                // hidden.
                 dialog.cancel();
             }
         });
@@ -337,7 +344,7 @@ public class ProductsBillAdapter extends RecyclerView.Adapter<ProductsBillAdapte
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.hideSoftInputFromWindow(edtQty.getWindowToken(), 0);
             }
         });
 
