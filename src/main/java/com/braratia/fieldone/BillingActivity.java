@@ -278,6 +278,12 @@ public class BillingActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     /*  Billing  Related Methods Start */
 
     public void loadProducts(){

@@ -293,6 +293,12 @@ public class ViewBillActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     public void dialogDeletePrompt(){
 
         final Dialog dialog = new Dialog(ViewBillActivity.this);
