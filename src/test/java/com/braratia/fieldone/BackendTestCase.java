@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.braratia.fieldone.Database.DBase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -108,6 +111,21 @@ public abstract class BackendTestCase {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new JSONObject(new String(link.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Replaces the company row with one under the given name, as a saved settings form leaves it. */
+    protected void storeCompany(String name) {
+        DBase db = new DBase(context);
+        db.clearCompanyDetails();
+        db.insertCompanyDetails(name, "Place", "0500000000", "300123456700003", 2, new byte[0]);
+    }
+
+    /** The bill QR's TLV opens with tag 1, the name's UTF-8 length and the name whole, then tag 2. */
+    protected static void assertQrStartsWithName(String qr, String name) {
+        byte[] tlv = Base64.getDecoder().decode(qr);
+        int length = name.getBytes(StandardCharsets.UTF_8).length;
+        assertEquals("1/" + length + "/" + name, tlv[0] + "/" + tlv[1] + "/" + new String(tlv, 2, length, StandardCharsets.UTF_8));
+        assertEquals(2, tlv[2 + length]);
     }
 
     protected static String snackbarText(Activity activity) {

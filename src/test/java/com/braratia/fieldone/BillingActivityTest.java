@@ -32,10 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -225,9 +223,7 @@ public class BillingActivityTest extends BackendTestCase {
     public void partCashOfAThreeDecimalNetSavesAndAPictureBillCarriesAnArabicNameInItsQr() throws Exception {
         ProductsActivityTest.sync(logIn("anna", "anna123"));
         String name = "\u0645\u0624\u0633\u0633\u0629 \u0627\u0644\u0646\u0648\u0631";
-        DBase db = new DBase(context);
-        db.clearCompanyDetails();
-        db.insertCompanyDetails(name, "Place", "0500000000", "300123456700003", 2, new byte[0]);
+        storeCompany(name);
         context.getSharedPreferences("fieldone", Context.MODE_PRIVATE).edit().putString("bill_type", "Advanced(BETA)").commit();
         BillingActivity billing = open(null);
         addItems(billing, "oil", 0, 1);
@@ -243,9 +239,7 @@ public class BillingActivityTest extends BackendTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         Intent picture = shadowOf(billing).getNextStartedActivity();
         assertEquals(BillPicturePrintActivity.class.getName(), picture.getComponent().getClassName());
-        byte[] tlv = Base64.getDecoder().decode(picture.getStringExtra("qrcode"));
-        int length = name.getBytes(StandardCharsets.UTF_8).length;
-        assertEquals("1/" + length + "/" + name, tlv[0] + "/" + tlv[1] + "/" + new String(tlv, 2, length, StandardCharsets.UTF_8));
+        assertQrStartsWithName(picture.getStringExtra("qrcode"), name);
     }
 
     @Test

@@ -32,8 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends BackendTestCase {
@@ -166,12 +164,7 @@ public class SettingsActivityTest extends BackendTestCase {
             try (Socket link = printer.accept()) {
                 received = link.getInputStream().readAllBytes();
             }
-            byte[] tlv = Base64.getDecoder().decode(PrinterEnd.qrText(PrinterEnd.read(received).pictures.get(0)));
-            byte[] value = name.getBytes(StandardCharsets.UTF_8);
-            assertEquals(1, tlv[0]);
-            assertEquals(value.length, tlv[1]);
-            assertEquals(name, new String(tlv, 2, value.length, StandardCharsets.UTF_8));
-            assertEquals(2, tlv[2 + value.length]);
+            assertQrStartsWithName(PrinterEnd.qrText(PrinterEnd.read(received).pictures.get(0)), name);
         }
     }
 

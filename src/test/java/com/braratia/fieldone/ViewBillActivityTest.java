@@ -24,14 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.braratia.fieldone.Database.DBase;
-
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewBillActivityTest extends BackendTestCase {
@@ -203,9 +199,7 @@ public class ViewBillActivityTest extends BackendTestCase {
     public void aFailedDeleteKeepsTheLinesAndPartCashOfAThreeDecimalNetUpdatesWithAnArabicNameInTheQr() throws Exception {
         ProductsActivityTest.sync(logIn("anna", "anna123"));
         String name = "\u0645\u0624\u0633\u0633\u0629 \u0627\u0644\u0646\u0648\u0631";
-        DBase db = new DBase(context);
-        db.clearCompanyDetails();
-        db.insertCompanyDetails(name, "Place", "0500000000", "300123456700003", 2, new byte[0]);
+        storeCompany(name);
         String gone = createBill("201", "9", "0", "10", new double[]{104, 6, 1, 9.0, 9.0});
         String bill = createBill("201", "12.5", "1.88", "15.38", new double[]{102, 3, 1, 12.5, 12.5});
 
@@ -237,8 +231,6 @@ public class ViewBillActivityTest extends BackendTestCase {
         assertEquals("15.38 10.0 5.38", stored.getDouble("net_total") + " " + stored.getDouble("cash") + " " + stored.getDouble("credit"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.imgShareBill).performClick();
-        byte[] tlv = Base64.getDecoder().decode(shadowOf(view).getNextStartedActivity().getStringExtra("qrcode"));
-        int length = name.getBytes(StandardCharsets.UTF_8).length;
-        assertEquals("1/" + length + "/" + name, tlv[0] + "/" + tlv[1] + "/" + new String(tlv, 2, length, StandardCharsets.UTF_8));
+        assertQrStartsWithName(shadowOf(view).getNextStartedActivity().getStringExtra("qrcode"), name);
     }
 }
