@@ -844,7 +844,6 @@ public class BillingActivity extends AppCompatActivity {
         ProgressCustom progressCustom = new ProgressCustom(BillingActivity.this);
         progressCustom.setMessege("Please wait...");
         progressCustom.show();
-        RequestQueue quePrice = queue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BaseUrl+BillNoUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -879,7 +878,7 @@ public class BillingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        quePrice.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
@@ -897,7 +896,6 @@ public class BillingActivity extends AppCompatActivity {
 
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RequestQueue quePrice = queue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BaseUrl+BillingUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -985,7 +983,7 @@ public class BillingActivity extends AppCompatActivity {
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        quePrice.add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**

@@ -382,10 +382,11 @@ public class PrintBillHandler {
             printer.printImage(cmd);
             printer.feedPaper(100);
             printer.cutPaper();
-            conn.disconnect();
         } catch (EscPosConnectionException c) {
             c.printStackTrace();
             Toast.makeText(context, "Can't connect to printer", Toast.LENGTH_SHORT).show();
+        } finally {
+            conn.disconnect();
         }
     }
 
