@@ -93,7 +93,7 @@ public class AddBillItemActivity extends AppCompatActivity {
         lyNoProducts.setVisibility(View.GONE);
 
         //Shared Preference Initilization
-        preferences=getSharedPreferences("fieldone",0);
+        preferences=getSharedPreferences("fieldone",MODE_PRIVATE);
         editor=preferences.edit();
 
         //Basic Volley Declarations

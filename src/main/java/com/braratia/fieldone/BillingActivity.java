@@ -1082,9 +1082,9 @@ public class BillingActivity extends AppCompatActivity {
         for(int i=0;i<finalTlv.length()-1;i+=2){
             tlvBytes[i/2] = (byte) Integer.parseInt(finalTlv.substring(i, (i + 2)), 16);
         }
-        String respTLV = Base64.encodeToString(tlvBytes,0);
-        // Flag 0 is Base64.DEFAULT, which wraps lines and ends with a newline. Removing "\n" keeps
-        // the QR string on one line.
+        String respTLV = Base64.encodeToString(tlvBytes,Base64.DEFAULT);
+        // Base64.DEFAULT wraps lines and ends with a newline. Removing "\n" keeps the QR string on
+        // one line.
         respTLV=respTLV.replace("\n","");
         return respTLV;
     }

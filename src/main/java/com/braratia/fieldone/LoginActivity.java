@@ -199,11 +199,11 @@ public class LoginActivity extends AppCompatActivity {
             }
         };
         // 2500 ms timeout. With a retry count of -1 the request is never resent after the first
-        // timeout, and the multiplier 1 would keep the timeout unchanged.
+        // timeout, and the multiplier would keep the timeout unchanged.
         loginRequest.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 -1,
-                1f
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         requestQueue.add(loginRequest);
     }

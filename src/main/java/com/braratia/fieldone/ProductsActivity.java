@@ -419,7 +419,7 @@ public class ProductsActivity extends AppCompatActivity {
 
         //Retry Policy
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 -1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
@@ -547,7 +547,7 @@ public class ProductsActivity extends AppCompatActivity {
 
         //Retry Policy
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 -1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
@@ -653,7 +653,7 @@ public class ProductsActivity extends AppCompatActivity {
 
         //Retry Policy
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 -1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
@@ -739,7 +739,7 @@ public class ProductsActivity extends AppCompatActivity {
 
         //Retry Policy
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
-                2500,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 -1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));

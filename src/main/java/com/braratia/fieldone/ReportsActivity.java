@@ -181,9 +181,9 @@ public class ReportsActivity extends AppCompatActivity {
             Snackbar.make(mainParent,"Couldn't reach servers",Snackbar.LENGTH_SHORT).show();
 
         });
-        // DefaultRetryPolicy(2500, -1, 1f) gives each attempt a 2.5 second timeout, and a retry
-        // count below zero means the first timeout or failure is final.
-        stReq.setRetryPolicy(new DefaultRetryPolicy(2500, -1, 1f));
+        // Each attempt gets the default 2.5 second timeout, and a retry count below zero means the
+        // first timeout or failure is final.
+        stReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         reque.add(stReq);
     }
 

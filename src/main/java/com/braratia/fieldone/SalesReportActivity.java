@@ -387,7 +387,7 @@ public class SalesReportActivity extends AppCompatActivity {
 
         };
         // Each attempt gets a 2.5 second timeout, and a negative retry count means no retry.
-        stReq.setRetryPolicy(new DefaultRetryPolicy(2500, -1, 1f));
+        stReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         reque.add(stReq);
     }
 
@@ -435,7 +435,7 @@ public class SalesReportActivity extends AppCompatActivity {
     public void printImageBill2(Bitmap bmp) {
 
         billBmp=bmp;
-        printerPreferences=getSharedPreferences("printer",0);
+        printerPreferences=getSharedPreferences("printer",MODE_PRIVATE);
         mBluetoothAdapter=BluetoothAdapter.getDefaultAdapter();
 
         if (!mBluetoothAdapter.isEnabled()) {

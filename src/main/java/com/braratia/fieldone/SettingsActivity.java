@@ -151,14 +151,14 @@ public class SettingsActivity extends AppCompatActivity {
             id = "0";
         }
 
-        companyPreferences = getSharedPreferences("fieldone", 0); // 0 - for private mode
+        companyPreferences = getSharedPreferences("fieldone", MODE_PRIVATE);
         prefCompanyEdit = companyPreferences.edit();
         isCostShow = companyPreferences.getBoolean("cost_show",false);
         showImage = companyPreferences.getBoolean("show_image",false);
         vatMode = companyPreferences.getString("vat_type","EX");
         billType = companyPreferences.getString("bill_type","Classic");
 
-        printerPreferences = getSharedPreferences("printer", 0); // 0 - for private mode
+        printerPreferences = getSharedPreferences("printer", MODE_PRIVATE);
         printerType = printerPreferences.getInt("printer_type",0);
         printerPort = printerPreferences.getInt("printer_port",0);
         printerAddress = printerPreferences.getString("printer_address","0");
@@ -603,9 +603,8 @@ public class SettingsActivity extends AppCompatActivity {
             output[i/2] = (byte) Integer.parseInt(str, 16);
         }
 
-        // Flag 0 is Base64.DEFAULT, which breaks lines, and removing "\n" keeps the QR payload on
-        // one line.
-        String encodedString = Base64.encodeToString(output, 0).replace("\n","");
+        // Base64.DEFAULT breaks lines, and removing "\n" keeps the QR payload on one line.
+        String encodedString = Base64.encodeToString(output, Base64.DEFAULT).replace("\n","");
 
         return encodedString;
     }
