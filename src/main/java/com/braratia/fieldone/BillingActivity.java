@@ -761,7 +761,7 @@ public class BillingActivity extends AppCompatActivity {
             float calculatedPrice = (float) (item_total.get(i)/(item_vat.get(i)+100) * 100);
             calculatedPrice = Float.parseFloat(dfRound.format(calculatedPrice));
 
-            float itemVatTemp = (float) (total - calculatedPrice);
+            float itemVatTemp = total - calculatedPrice;
             itemVatTemp = Float.parseFloat(dfRound.format(itemVatTemp));
 
             // Going through the float's string keeps its shortest decimal form, e.g. 100.01f adds

@@ -96,7 +96,7 @@ public class MonthlyReportActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
         ((TextView)findViewById(R.id.txtTitle)).setText("Monthly report");
 
-        ((ImageView)findViewById(R.id.imgBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imgBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -151,7 +151,7 @@ public class MonthlyReportActivity extends AppCompatActivity
         // The year picker offers 2018 through the current year. Because selectedYear starts at
         // thisYear, showMonthPicker finds it at the last index.
         for(int i = 2018; i <= thisYear; i++) {
-            years.add(Integer.valueOf(i));
+            years.add(i);
         }
         selectedYear=thisYear;
 

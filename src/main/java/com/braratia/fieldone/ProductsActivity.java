@@ -142,9 +142,9 @@ public class ProductsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_products);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txtTitle=(TextView) findViewById(R.id.txtTitle);
-        ImageView imgBack=(ImageView) findViewById(R.id.imgBack);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView txtTitle=findViewById(R.id.txtTitle);
+        ImageView imgBack=findViewById(R.id.imgBack);
 
         //Setting Title
         txtTitle.setText("Database Sync");
@@ -154,22 +154,22 @@ public class ProductsActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        mainParent=(ConstraintLayout) findViewById(R.id.mainParent);
-        txtProductCount=(TextView) findViewById(R.id.txtProductsCount);
-        txtCustomerCount=(TextView) findViewById(R.id.txtCustomersCount);
+        mainParent=findViewById(R.id.mainParent);
+        txtProductCount=findViewById(R.id.txtProductsCount);
+        txtCustomerCount=findViewById(R.id.txtCustomersCount);
 
-        lySyncProducts=(ConstraintLayout) findViewById(R.id.lySyncProducts);
-        lySyncLoading=(LinearLayout) findViewById(R.id.lySyncLoading);
-        lySyncProgress=(LinearLayout) findViewById(R.id.lySyncProgrss);
+        lySyncProducts=findViewById(R.id.lySyncProducts);
+        lySyncLoading=findViewById(R.id.lySyncLoading);
+        lySyncProgress=findViewById(R.id.lySyncProgrss);
 
-        pbSync=(ProgressBar) findViewById(R.id.pbSync);
-        txtProgressProducts=(TextView) findViewById(R.id.txtSyncProgressProduct);
-        txtProgressPercent=(TextView) findViewById(R.id.txtSyncProgressPercent);
+        pbSync=findViewById(R.id.pbSync);
+        txtProgressProducts=findViewById(R.id.txtSyncProgressProduct);
+        txtProgressPercent=findViewById(R.id.txtSyncProgressPercent);
 
-        edtSearch=(EditText) findViewById(R.id.edtProductName);
-        tabContent=(TabLayout) findViewById(R.id.tabContent);
-        recyProducts=(RecyclerView) findViewById(R.id.recyProducts);
-        lyNoProducts=(ConstraintLayout) findViewById(R.id.lyEmpty);
+        edtSearch=findViewById(R.id.edtProductName);
+        tabContent=findViewById(R.id.tabContent);
+        recyProducts=findViewById(R.id.recyProducts);
+        lyNoProducts=findViewById(R.id.lyEmpty);
 
         recyProducts.setNestedScrollingEnabled(false);
 

@@ -50,9 +50,9 @@ public class ReportsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txtTitle= (TextView)findViewById(R.id.txtTitle);
-        ImageView imgBack = (ImageView)findViewById(R.id.imgBack);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
+        TextView txtTitle= findViewById(R.id.txtTitle);
+        ImageView imgBack = findViewById(R.id.imgBack);
         txtTitle.setText("Reports");
         imgBack.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -62,17 +62,17 @@ public class ReportsActivity extends AppCompatActivity {
         });
         setSupportActionBar(mToolbar);
 
-        mainParent= (ConstraintLayout)findViewById(R.id.mainParent);
-        graph= (Graph)findViewById(R.id.graphPie);
-        lyDataLoading= (LinearLayout)findViewById(R.id.lyDataLoading);
-        txtTotalItems= (TextView)findViewById(R.id.txtTotalItems);
-        txtTotalSales= (TextView)findViewById(R.id.txtTotalSales);
-        txtCash= (TextView)findViewById(R.id.txtCash);
-        txtBank= (TextView)findViewById(R.id.txtBank);
-        txtCredit= (TextView)findViewById(R.id.txtCredit);
-        cardSalesReport= (CardView)findViewById(R.id.cardSalesReport);
-        cardItemWiseReport= (CardView) findViewById(R.id.cardItemWiseReport);
-        cardMonthlyReport= (CardView) findViewById(R.id.cardMonthlyReport);
+        mainParent= findViewById(R.id.mainParent);
+        graph= findViewById(R.id.graphPie);
+        lyDataLoading= findViewById(R.id.lyDataLoading);
+        txtTotalItems= findViewById(R.id.txtTotalItems);
+        txtTotalSales= findViewById(R.id.txtTotalSales);
+        txtCash= findViewById(R.id.txtCash);
+        txtBank= findViewById(R.id.txtBank);
+        txtCredit= findViewById(R.id.txtCredit);
+        cardSalesReport= findViewById(R.id.cardSalesReport);
+        cardItemWiseReport= findViewById(R.id.cardItemWiseReport);
+        cardMonthlyReport= findViewById(R.id.cardMonthlyReport);
 
         reque = Volley.newRequestQueue(this);
         orgClass=new Origin(getApplicationContext());

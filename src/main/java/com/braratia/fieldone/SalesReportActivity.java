@@ -89,9 +89,9 @@ public class SalesReportActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sales_report);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView txtTitle= (TextView)findViewById(R.id.txtTitle);
-        ImageView imgBack = (ImageView)findViewById(R.id.imgBack);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
+        TextView txtTitle= findViewById(R.id.txtTitle);
+        ImageView imgBack = findViewById(R.id.imgBack);
         txtTitle.setText("Sales report");
         imgBack.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -101,18 +101,18 @@ public class SalesReportActivity extends AppCompatActivity {
         });
         setSupportActionBar(mToolbar);
 
-        mainParent= (ConstraintLayout)findViewById(R.id.mainParent);
-        recyReports= (RecyclerView)findViewById(R.id.recyReports);
-        txtTotalItems= (TextView)findViewById(R.id.txtTotalItems);
-        txtTotalQty= (TextView)findViewById(R.id.txtTotalSoldQty);
-        txtResultDate= (TextView)findViewById(R.id.txtResultDate);
-        txtCash= (TextView)findViewById(R.id.txtTotalCash);
-        txtBank= (TextView)findViewById(R.id.txtTotalBank);
-        txtCredit= (TextView)findViewById(R.id.txtTotalCredit);
-        txtTotalVat= (TextView)findViewById(R.id.txtTotalVat);
+        mainParent= findViewById(R.id.mainParent);
+        recyReports= findViewById(R.id.recyReports);
+        txtTotalItems= findViewById(R.id.txtTotalItems);
+        txtTotalQty= findViewById(R.id.txtTotalSoldQty);
+        txtResultDate= findViewById(R.id.txtResultDate);
+        txtCash= findViewById(R.id.txtTotalCash);
+        txtBank= findViewById(R.id.txtTotalBank);
+        txtCredit= findViewById(R.id.txtTotalCredit);
+        txtTotalVat= findViewById(R.id.txtTotalVat);
 
-        lyReportDate= (LinearLayout)findViewById(R.id.lyReportDate);
-        lyNoItems= (LinearLayout)findViewById(R.id.lyNoItems);
+        lyReportDate= findViewById(R.id.lyReportDate);
+        lyNoItems= findViewById(R.id.lyNoItems);
 
         dbm= new DBase(getApplicationContext());
         sdfDmy=new SimpleDateFormat("dd-MM-yyyy",Locale.ENGLISH);
@@ -351,7 +351,7 @@ public class SalesReportActivity extends AppCompatActivity {
                 txtCash.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",cashTotal)));
                 txtBank.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",bankTotal)));
                 txtCredit.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",creditTotal)));
-                txtTotalVat.setText(getFormatString(""+String.format(Locale.ENGLISH,"%.2f",vatTotal)));
+                txtTotalVat.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",vatTotal)));
 
                 // An empty array shows the no-items view; the totals above still show 0.
                 if (jaResponse.length()>0){

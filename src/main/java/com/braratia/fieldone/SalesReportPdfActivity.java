@@ -101,7 +101,7 @@ public class SalesReportPdfActivity extends PDFCreatorActivity {
 
         // Looked up after super.onCreate so the inherited layout containing this button is already
         // in place.
-        Button button = (Button) findViewById(R.id.buttonSendEmail);
+        Button button = findViewById(R.id.buttonSendEmail);
 
         button.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.primary));
 

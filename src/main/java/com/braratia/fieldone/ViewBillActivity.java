@@ -476,7 +476,7 @@ public class ViewBillActivity extends AppCompatActivity {
 
         // When editing an existing bill, the fields are pre-filled with the split loaded from the
         // server.
-        if (isNewBill==false){
+        if (!isNewBill){
             edtCash.setText(""+cashAmount);
             edtBank.setText(""+bankAmount);
             edtCredit.setText(""+creditAmount);
@@ -782,7 +782,7 @@ public class ViewBillActivity extends AppCompatActivity {
 
         ProductUnit unit = results.get(pos).unit;
 
-        txtOldPrice.setText(""+String.valueOf(item_price.get(pos)));
+        txtOldPrice.setText(""+item_price.get(pos));
 
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,7 +85,7 @@ public class CategoryBillAdapter extends RecyclerView.Adapter<CategoryBillAdapte
                 selection=id.get(pos);
 
                 // selector is null until setSelector is called, and this flag guards the call.
-                if(setSelector==true) {
+                if(setSelector) {
                     selector.onSelect(pos);
                 }
 

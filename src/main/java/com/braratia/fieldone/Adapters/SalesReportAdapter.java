@@ -111,10 +111,10 @@ public class SalesReportAdapter extends RecyclerView.Adapter<SalesReportAdapter.
         TextView txtName,txtTime,txtAmount,txtCashBank,txtCharge,txtDiscount,txtVat,txtBillNo;
         public MyHolder(View itemView) {
             super(itemView);
-            txtName = (TextView)itemView.findViewById(R.id.txtCustomer);
-            txtBillNo = (TextView)itemView.findViewById(R.id.txtBillNo);
-            txtTime = (TextView)itemView.findViewById(R.id.txtTime);
-            txtAmount = (TextView)itemView.findViewById(R.id.txtAmount);
+            txtName = itemView.findViewById(R.id.txtCustomer);
+            txtBillNo = itemView.findViewById(R.id.txtBillNo);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtAmount = itemView.findViewById(R.id.txtAmount);
             txtCashBank = itemView.findViewById(R.id.txtCashBank);
             txtCharge = itemView.findViewById(R.id.txtCharge);
             txtVat = itemView.findViewById(R.id.txtVat);

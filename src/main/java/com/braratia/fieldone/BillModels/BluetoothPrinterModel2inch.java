@@ -54,7 +54,7 @@ public class BluetoothPrinterModel2inch {
             billTotal += itemTotal;
             // The quantity goes in the third slot and the price in the fourth. getFormatItems
             // prints the fourth under Rate and the third under Qty.
-            item = item + getFormatItems(""+(i+1),itemName.get(i)+"("+unitName.get(i)+")",""+qty.get(i),""+getFormatString(price.get(i)), (double)total.get(i));
+            item = item + getFormatItems(""+(i+1),itemName.get(i)+"("+unitName.get(i)+")",""+qty.get(i),""+getFormatString(price.get(i)), total.get(i));
         }
         // Bills with fewer than three items get blank lines, so the table always spans at least
         // three lines.
