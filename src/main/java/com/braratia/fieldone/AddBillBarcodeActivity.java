@@ -360,8 +360,6 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
         Button btnClose= dialog.findViewById(R.id.btnClose);
         Button btnNext= dialog.findViewById(R.id.btnNext);
 
-        final Dialog addDialog = dialog;
-
         txtName.setText(product.product_name);
         txtNumbers.setText(product.numbers+"");
         // At quantity 1 the unit prices equal the totals, so the raw values are shown first.
@@ -469,7 +467,7 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -521,7 +519,7 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
             }
         });
 
-        addDialog.show();
+        dialog.show();
     }
 
     /**

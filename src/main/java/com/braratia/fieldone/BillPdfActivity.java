@@ -541,8 +541,6 @@ public class BillPdfActivity extends PDFCreatorActivity {
     @Override
     protected void onNextClicked(File savedPDFFile) {
 
-        Uri.fromFile(savedPDFFile);
-
         // The authority must equal the package name plus ".provider" to match the FileProvider
         // that serves the saved file as a content URI.
         Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", savedPDFFile);

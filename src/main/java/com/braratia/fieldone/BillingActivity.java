@@ -1002,8 +1002,6 @@ public class BillingActivity extends AppCompatActivity {
         Button btnYes = dialog.findViewById(R.id.btnYes);
         Button btnNo = dialog.findViewById(R.id.btnNo);
 
-        ProductUnit unit = results.get(pos).unit;
-
         txtOldPrice.setText(""+ item_price.get(pos));
 
         btnNo.setOnClickListener(new View.OnClickListener() {

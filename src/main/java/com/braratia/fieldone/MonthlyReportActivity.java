@@ -409,7 +409,6 @@ public class MonthlyReportActivity extends AppCompatActivity
     private void handleDateText(){
         String dateString="";
         String yearStr=sdfYearOnly.format(today);
-        String monthStr=sdfMonthOnly.format(today);
         String cReportDate=sdfDmy.format(today);
         if(reportWise==1){
             if(sdfYearOnly.format(fDate).equals(yearStr))

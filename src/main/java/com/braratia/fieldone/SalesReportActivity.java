@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.format.DateFormat;
@@ -418,9 +417,6 @@ public class SalesReportActivity extends AppCompatActivity {
             v.setDrawingCacheEnabled(true);
 
             String urlImg= MediaStore.Images.Media.insertImage(getContentResolver(),bitmap,"title",null);
-
-            Uri imgUri;
-            imgUri=Uri.parse(urlImg);
 
             printImageBill2(Bitmap.createScaledBitmap(bitmap, 600, Math.round((float) bitmap.getHeight() * 600 / bitmap.getWidth()), true));
         } catch (Throwable e) {

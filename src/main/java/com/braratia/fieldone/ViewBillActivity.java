@@ -780,8 +780,6 @@ public class ViewBillActivity extends AppCompatActivity {
         Button btnYes = dialog.findViewById(R.id.btnYes);
         Button btnNo = dialog.findViewById(R.id.btnNo);
 
-        ProductUnit unit = results.get(pos).unit;
-
         txtOldPrice.setText(""+item_price.get(pos));
 
         btnNo.setOnClickListener(new View.OnClickListener() {

@@ -570,7 +570,6 @@ public class DBase extends SQLiteOpenHelper {
         List<Products> products=new ArrayList<>();
         try{
             SQLiteDatabase db=getReadableDatabase();
-            List<ProductUnit> unitList=new ArrayList<>();
             Cursor c=db.rawQuery("select * from products",null);
             if(c.moveToFirst()){
                 do {
