@@ -52,8 +52,6 @@ public class BluetoothPrinterModel2inch {
         for (int i=0; i<itemName.size(); i++){
             double itemTotal= total.get(i);
             billTotal += itemTotal;
-            // The quantity goes in the third slot and the price in the fourth. getFormatItems
-            // prints the fourth under Rate and the third under Qty.
             item = item + getFormatItems(""+(i+1),itemName.get(i)+"("+unitName.get(i)+")",""+qty.get(i),""+getFormatString(price.get(i)), total.get(i));
         }
         // Bills with fewer than three items get blank lines, so the table always spans at least
@@ -146,7 +144,7 @@ public class BluetoothPrinterModel2inch {
      * The row is 3 + 12 + 1 + 5 + 3 + 8 = 32 columns. An optional second line holds the rest of
      * the name, indented 3 to sit under Item.
      */
-    public String getFormatItems(String no, String name, String rate, String qty, double total){
+    public String getFormatItems(String no, String name, String qty, String rate, double total){
         String format="";
         String details ="";
         int count=1;
@@ -175,9 +173,8 @@ public class BluetoothPrinterModel2inch {
             count++;
         }
 
-        // This is the price from the caller, under Rate. The next column is the quantity.
-        format +=fillBlankSpaces(qty,5);
-        format +=fillBlankSpaces(rate,3);
+        format +=fillBlankSpaces(rate,5);
+        format +=fillBlankSpaces(qty,3);
         format +=fillBlankSpaceLeft(total,8);
 
         format +="\n";
@@ -254,17 +251,17 @@ public class BluetoothPrinterModel2inch {
      * up: "5.00" beside 120.00 becomes "  5.00". Zero amounts count too, even when their line is
      * not printed.
      */
-    public String getAdjustmentsAlignment(String text, double about1, double about2){
+    public String getAdjustmentsAlignment(String text, double num1, double num2){
         int maxLen=0;
-        int indexTxt= text.length();
-        int index1= String.format(Locale.ENGLISH,"%.2f",about1).length();
-        int index2= String.format(Locale.ENGLISH,"%.2f",about2).length();
+        int textLen= text.length();
+        int num1Len= String.format(Locale.ENGLISH,"%.2f",num1).length();
+        int num2Len= String.format(Locale.ENGLISH,"%.2f",num2).length();
 
-        maxLen = Math.max(Math.max(indexTxt,index1), index2);
-        if (maxLen==indexTxt)
+        maxLen = Math.max(Math.max(textLen,num1Len), num2Len);
+        if (maxLen==textLen)
             return text;
 
-        int add =maxLen-indexTxt;
+        int add =maxLen-textLen;
         String addSpace = "";
         for (int i = 0; i < add; i++) {
             addSpace += " ";

@@ -140,10 +140,9 @@ public class BluetoothPrinterModel2inchRaw {
     }
 
     /**
-     * The widths 3 + 13 + 5 + 4 + 7 = 32 match the header. Callers pass the quantity as rate and
-     * the price as qty, so the price lands under Rate.
+     * The widths 3 + 13 + 5 + 4 + 7 = 32 match the header.
      */
-    public String getFormatItems(String no, String name, String rate, String qty, String total){
+    public String getFormatItems(String no, String name, String qty, String rate, String total){
         String format="";
         String details ="";
         int count=1;
@@ -168,8 +167,8 @@ public class BluetoothPrinterModel2inchRaw {
             count++;
         }
 
-        format +=fillBlankSpaces(qty,5);
-        format +=fillBlankSpaces(rate,4);
+        format +=fillBlankSpaces(rate,5);
+        format +=fillBlankSpaces(qty,4);
         format +=fillBlankSpaces(total,7);
 
         format +="\n";

@@ -305,20 +305,20 @@ public class BluetoothPrinterModel3inch {
      * Left-pads to the widest of the three two-decimal amounts so the adjustment values line up.
      * Example: vat "15.00" next to discount 100 gives " 15.00".
      */
-    public String getAdjustmentsAlignment(String integer, double num1, double num2) {
-        int integerLen = integer.length();
+    public String getAdjustmentsAlignment(String text, double num1, double num2) {
+        int textLen = text.length();
         int num1Len = String.format(Locale.ENGLISH, "%.2f", num1).length();
         int num2Len = String.format(Locale.ENGLISH, "%.2f", num2).length();
-        int biggestLength = Math.max(Math.max(integerLen, num1Len), num2Len);
-        if (biggestLength == integerLen) {
-            return integer;
+        int biggestLength = Math.max(Math.max(textLen, num1Len), num2Len);
+        if (biggestLength == textLen) {
+            return text;
         } else {
             String spaces = "";
-            int noOfSpaces = biggestLength - integerLen;
+            int noOfSpaces = biggestLength - textLen;
             for (int i = 0; i < noOfSpaces; i++) {
                 spaces += " ";
             }
-            return spaces + integer;
+            return spaces + text;
         }
     }
 
