@@ -103,10 +103,10 @@ public class ItemWiseReportPdfActivity extends PDFCreatorActivity {
         pname.getView().setGravity(Gravity.START);
         tableHeader.addToRow(pname);
 
-        PDFTextView ammount = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
-        ammount.setText("Unit");
-        ammount.getView().setGravity(Gravity.START);
-        tableHeader.addToRow(ammount);
+        PDFTextView unit = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
+        unit.setText("Unit");
+        unit.getView().setGravity(Gravity.START);
+        tableHeader.addToRow(unit);
 
         PDFTextView quantity = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
         quantity.setText("Qty.");

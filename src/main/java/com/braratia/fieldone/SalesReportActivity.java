@@ -58,7 +58,7 @@ public class SalesReportActivity extends AppCompatActivity {
 
     ConstraintLayout mainParent;
     RecyclerView recyReports;
-    TextView txtTotalItems,txtTotalQty,txtResultDate,txtBank,txtCash,txtCredit,txtTotalVat,salePrint;
+    TextView txtTotalItems,txtTotalAmount,txtResultDate,txtBank,txtCash,txtCredit,txtTotalVat,salePrint;
     LinearLayout lyReportDate,lyNoItems;
     NestedScrollView nestedScrollView;
     RequestQueue reque;
@@ -69,17 +69,17 @@ public class SalesReportActivity extends AppCompatActivity {
     DBase dbm;
 
     /**
-     * sdfTime24 uses hh with an aa marker, a 12-hour clock. Server times must carry AM/PM, such as
+     * sdfServerTime uses hh with an aa marker, a 12-hour clock. Server times must carry AM/PM, such as
      * 03:15:20PM; a time without it fails to parse and takes the fallback text.
      */
-    SimpleDateFormat sdfDmy,sdfYmd,sdfShow,sdfTime24,sdfTime12;
+    SimpleDateFormat sdfDmy,sdfYmd,sdfShow,sdfServerTime,sdfTime12;
     String BaseUrl="0",ordersUrl="sales_report",todayShowStr,from_date,to_date;
     Date fDate,tDate;
     double cashTotal=0,bankTotal=0,creditTotal=0,vatTotal=0;
 
     /**
      * These lists run in parallel, so index i in each describes the same order. They are rebuilt
-     * on every response and handed to the adapter in this order.
+     * on every response, and all but the report_ lists are handed to the adapter in this order.
      */
     List<String> order_id,order_bill_no,order_customer,order_amount,order_time,order_cash_bank,order_charge,order_discount,order_vat,
     report_cash,report_bank,report_date;
@@ -103,7 +103,7 @@ public class SalesReportActivity extends AppCompatActivity {
         mainParent= findViewById(R.id.mainParent);
         recyReports= findViewById(R.id.recyReports);
         txtTotalItems= findViewById(R.id.txtTotalItems);
-        txtTotalQty= findViewById(R.id.txtTotalSoldQty);
+        txtTotalAmount= findViewById(R.id.txtTotalSoldQty);
         txtResultDate= findViewById(R.id.txtResultDate);
         txtCash= findViewById(R.id.txtTotalCash);
         txtBank= findViewById(R.id.txtTotalBank);
@@ -117,7 +117,7 @@ public class SalesReportActivity extends AppCompatActivity {
         sdfDmy=new SimpleDateFormat("dd-MM-yyyy",Locale.ENGLISH);
         sdfYmd=new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
         sdfShow=new SimpleDateFormat("MMM dd",Locale.ENGLISH);
-        sdfTime24=new SimpleDateFormat("hh:mm:ssaa",Locale.ENGLISH);
+        sdfServerTime=new SimpleDateFormat("hh:mm:ssaa",Locale.ENGLISH);
         sdfTime12=new SimpleDateFormat("hh:mm aa",Locale.ENGLISH);
 
         // Both ends start at today, so the first load from onResume covers today only.
@@ -267,7 +267,7 @@ public class SalesReportActivity extends AppCompatActivity {
                         order_date_show=sdfDmy.format(order_date_d);
                         order_date_str=sdfShow.format(order_date_d);
 
-                        Date order_time_d= sdfTime24.parse(order_time_str);
+                        Date order_time_d= sdfServerTime.parse(order_time_str);
                         order_time_str=sdfTime12.format(order_time_d);
                         // Orders from today show only the time
                         if (!todayShowStr.equals(order_date_str)){
@@ -343,10 +343,10 @@ public class SalesReportActivity extends AppCompatActivity {
                 recyReports.setAdapter(srAdp);
 
                 txtTotalItems.setText(rv_count+"");
-                // txtTotalQty shows the summed net_total. Rounding to two decimals first hides
+                // txtTotalAmount shows the summed net_total. Rounding to two decimals first hides
                 // double sums such as 0.30000000000000004; 1234.0 shows as 1234 and 1234.5 as
                 // 1234.50.
-                txtTotalQty.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",total_bill_amount)));
+                txtTotalAmount.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",total_bill_amount)));
                 txtCash.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",cashTotal)));
                 txtBank.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",bankTotal)));
                 txtCredit.setText(getFormatString(String.format(Locale.ENGLISH,"%.2f",creditTotal)));
@@ -405,7 +405,7 @@ public class SalesReportActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void takeScreenshot2(View v) {
+    private void takeScreenshot(View v) {
         Date now = new Date();
         DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
@@ -418,7 +418,7 @@ public class SalesReportActivity extends AppCompatActivity {
 
             String urlImg= MediaStore.Images.Media.insertImage(getContentResolver(),bitmap,"title",null);
 
-            printImageBill2(Bitmap.createScaledBitmap(bitmap, 600, Math.round((float) bitmap.getHeight() * 600 / bitmap.getWidth()), true));
+            printImageBill(Bitmap.createScaledBitmap(bitmap, 600, Math.round((float) bitmap.getHeight() * 600 / bitmap.getWidth()), true));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class SalesReportActivity extends AppCompatActivity {
     SharedPreferences printerPreferences;
     Bitmap billBmp;
     BluetoothAdapter mBluetoothAdapter;
-    public void printImageBill2(Bitmap bmp) {
+    public void printImageBill(Bitmap bmp) {
 
         billBmp=bmp;
         printerPreferences=getSharedPreferences("printer",MODE_PRIVATE);
@@ -441,19 +441,19 @@ public class SalesReportActivity extends AppCompatActivity {
         }
         else{
 
-            BluetoothConnection[] mp = new BluetoothConnections().getList();
+            BluetoothConnection[] btList = new BluetoothConnections().getList();
             List<String> bluetooth_mac_list=new ArrayList<String>();
-            if(mp != null){
-                if(mp.length > 0){
+            if(btList != null){
+                if(btList.length > 0){
                     String mac_address=printerPreferences.getString("printer_address","0");
-                    for(int a = 0;a< mp.length;a++){
-                        bluetooth_mac_list.add(mp[a].getDevice().getAddress());
+                    for(int a = 0;a< btList.length;a++){
+                        bluetooth_mac_list.add(btList[a].getDevice().getAddress());
                     }
 
                     if (bluetooth_mac_list.contains(mac_address)){
                         int mac_pos=bluetooth_mac_list.indexOf(mac_address);
 
-                        printImageOnly(mp[mac_pos]);
+                        printImageOnly(btList[mac_pos]);
                     }
                 }else{
                     Toast.makeText(getApplicationContext(), "There is no bluetooth printer available", Toast.LENGTH_SHORT).show();
@@ -465,21 +465,21 @@ public class SalesReportActivity extends AppCompatActivity {
 
     }
 
-    void printImageOnly(DeviceConnection pri){
+    void printImageOnly(DeviceConnection conn){
 
-        EscPosPrinterCommands bplb=new EscPosPrinterCommands(pri);
+        EscPosPrinterCommands printer=new EscPosPrinterCommands(conn);
         try {
-            bplb.connect();
-            bplb.reset();
-            bplb.printImage(EscPosPrinterCommands.bitmapToBytes(this.billBmp));
-            bplb.feedPaper(100);
-            bplb.cutPaper();
+            printer.connect();
+            printer.reset();
+            printer.printImage(EscPosPrinterCommands.bitmapToBytes(this.billBmp));
+            printer.feedPaper(100);
+            printer.cutPaper();
 
         } catch (EscPosConnectionException epc) {
             epc.printStackTrace();
             Toast.makeText(getApplicationContext(),"Can't connect to printer",Toast.LENGTH_SHORT).show();
         } finally {
-            pri.disconnect();
+            conn.disconnect();
         }
 
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Item-wise report rows. The five lists are parallel, and their values are shown exactly as given,
  * with no formatting.
  */
-public class ItemWiseReportAdapter extends RecyclerView.Adapter<ItemWiseReportAdapter.Adapter> {
+public class ItemWiseReportAdapter extends RecyclerView.Adapter<ItemWiseReportAdapter.MyHolder> {
 
     Context context;
     List<String> name;
@@ -39,17 +39,17 @@ public class ItemWiseReportAdapter extends RecyclerView.Adapter<ItemWiseReportAd
     }
 
     @Override
-    public Adapter onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Adapter(LayoutInflater.from(context).inflate(R.layout.adapter_item_wise_report, parent, false));
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyHolder(LayoutInflater.from(context).inflate(R.layout.adapter_item_wise_report, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Adapter adapter, int position) {
-        adapter.txtItemName.setText(name.get(position));
-        adapter.txtQty.setText(qty.get(position));
-        adapter.txtUnit.setText(unit.get(position));
-        adapter.txtPrice.setText(price.get(position));
-        adapter.txtTotal.setText(total.get(position));
+    public void onBindViewHolder(MyHolder holder, int position) {
+        holder.txtItemName.setText(name.get(position));
+        holder.txtQty.setText(qty.get(position));
+        holder.txtUnit.setText(unit.get(position));
+        holder.txtPrice.setText(price.get(position));
+        holder.txtTotal.setText(total.get(position));
 
     }
 
@@ -64,10 +64,10 @@ public class ItemWiseReportAdapter extends RecyclerView.Adapter<ItemWiseReportAd
         return position;
     }
 
-    public class Adapter extends RecyclerView.ViewHolder {
+    public class MyHolder extends RecyclerView.ViewHolder {
         TextView txtUnit, txtItemName, txtQty, txtPrice, txtTotal;
 
-        public Adapter(View view) {
+        public MyHolder(View view) {
             super(view);
             txtUnit = view.findViewById(R.id.txtUnit);
             txtItemName = view.findViewById(R.id.txtItemName);

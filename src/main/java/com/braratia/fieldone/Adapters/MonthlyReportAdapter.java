@@ -16,7 +16,7 @@ import java.util.List;
  * Monthly report rows, one per entry in date. Each column is read from a parallel list at the same
  * index and shown without formatting.
  */
-public class MonthlyReportAdapter extends RecyclerView.Adapter<MonthlyReportAdapter.Adapter> {
+public class MonthlyReportAdapter extends RecyclerView.Adapter<MonthlyReportAdapter.MyHolder> {
 
     Context context;
 
@@ -42,18 +42,18 @@ public class MonthlyReportAdapter extends RecyclerView.Adapter<MonthlyReportAdap
     }
 
     @Override
-    public Adapter onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Adapter(LayoutInflater.from(context).inflate(R.layout.adapter_monthly_report, parent, false));
+    public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyHolder(LayoutInflater.from(context).inflate(R.layout.adapter_monthly_report, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Adapter adapter, int position) {
-        adapter.txtDate.setText(date.get(position));
-        adapter.txtBillCount.setText(bill_count.get(position));
-        adapter.txtAmount.setText(bill_amount.get(position));
-        adapter.txtCashAmount.setText(cash_amount.get(position));
-        adapter.txtBankAmount.setText(bank_amount.get(position));
-        adapter.txtVatAmount.setText(vat_amount.get(position));
+    public void onBindViewHolder(MyHolder holder, int position) {
+        holder.txtDate.setText(date.get(position));
+        holder.txtBillCount.setText(bill_count.get(position));
+        holder.txtAmount.setText(bill_amount.get(position));
+        holder.txtCashAmount.setText(cash_amount.get(position));
+        holder.txtBankAmount.setText(bank_amount.get(position));
+        holder.txtVatAmount.setText(vat_amount.get(position));
 
     }
 
@@ -70,10 +70,10 @@ public class MonthlyReportAdapter extends RecyclerView.Adapter<MonthlyReportAdap
         return position;
     }
 
-    public class Adapter extends RecyclerView.ViewHolder {
+    public class MyHolder extends RecyclerView.ViewHolder {
         TextView txtDate, txtBillCount, txtVatAmount, txtAmount, txtCashAmount, txtBankAmount;
 
-        public Adapter(View view) {
+        public MyHolder(View view) {
             super(view);
             txtDate = view.findViewById(R.id.txtDate);
             txtBillCount = view.findViewById(R.id.txtBillCount);
