@@ -445,10 +445,10 @@ public class SettingsActivity extends AppCompatActivity {
             handler.printBill(objCompany, name, unit_name, price, qty, amount, vat, bNo, Date, Time, cName, charge, discount,qrcodeStr,cVat);
         }else{
             dbm.clearTempBill();
-            int insertedId = dbm.insertTempBill(name,price,qty,amount,foreign_name);
+            int inserted = dbm.insertTempBill(name,price,qty,amount,foreign_name);
             // Only a return of exactly 1 opens the picture print screen. Any other value shows the
             // error toast.
-            if(insertedId == 1){
+            if(inserted == 1){
                 Intent intent = new Intent(getApplicationContext(), BillPicturePrintActivity.class);
                 intent.putExtra("customer",cName);
                 intent.putExtra("customer_vat",cVat);
@@ -553,7 +553,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /******************bill QR CODE**********************/
-    public String getFinalTLV(String companyName,String vatNumber,String istiqamah,String billTotal, String vatAmount){
+    public String getFinalTLV(String companyName,String vatNumber,String timeStamp,String billTotal, String vatAmount){
         // Builds the bill QR payload from five tag-length-value fields with tags 1 to 5: name, VAT
         // number, timestamp, total and VAT amount. Each length is the value's UTF-8 byte count. A
         // blank VAT number becomes "0", so field 2 has length 1.
@@ -561,7 +561,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         int tlv_1_L = companyName.getBytes(StandardCharsets.UTF_8).length;
         int tlv_2_L = vatNumber.getBytes(StandardCharsets.UTF_8).length;
-        int tlv_3_L = istiqamah.getBytes(StandardCharsets.UTF_8).length;
+        int tlv_3_L = timeStamp.getBytes(StandardCharsets.UTF_8).length;
         int tlv_4_L = billTotal.getBytes(StandardCharsets.UTF_8).length;
         int tlv_5_L = vatAmount.getBytes(StandardCharsets.UTF_8).length;
 
@@ -573,15 +573,14 @@ public class SettingsActivity extends AppCompatActivity {
         String company_name_hex = strToHex(companyName);
         String tlv_1 = tlv_1_T + tlv_1_L_hex + company_name_hex;
 
-        // This holds tag 2, the VAT number field, despite the variable name.
-        String tlv_3_T = Integer.toHexString(2|0x100).substring(1);
+        String tlv_2_T = Integer.toHexString(2|0x100).substring(1);
         String tlv_2_L_hex = Integer.toHexString(tlv_2_L|0x100).substring(1);
         String company_vat_number_hex = strToHex(vatNumber);
-        String tlv_2 = tlv_3_T + tlv_2_L_hex + company_vat_number_hex;
+        String tlv_2 = tlv_2_T + tlv_2_L_hex + company_vat_number_hex;
 
         String tlv_3_T_hex = Integer.toHexString(3|0x100).substring(1);
         String tlv_3_L_hex = Integer.toHexString(tlv_3_L|0x100).substring(1);
-        String billDate_hex = strToHex(istiqamah);
+        String billDate_hex = strToHex(timeStamp);
         String tlv_3 = tlv_3_T_hex + tlv_3_L_hex + billDate_hex;
 
         String tlv_4_T_hex = Integer.toHexString(4|0x100).substring(1);

@@ -880,15 +880,15 @@ public class ViewBillActivity extends AppCompatActivity {
 
         // Every two hex digits become one byte, so this array holds the raw TLV bytes before
         // encoding.
-        byte[] data3 = new byte[tlvString.length()/2];
+        byte[] tlvBytes = new byte[tlvString.length()/2];
         for (int i = 0; i < tlvString.length()-1; i+=2) {
             String str=tlvString.substring(i, i+2);
-            data3[i/2] = (byte) Integer.parseInt(str, 16);
+            tlvBytes[i/2] = (byte) Integer.parseInt(str, 16);
         }
 
         // The bytes are Base64 encoded. Base64.DEFAULT breaks lines every 76 chars, and those
         // breaks are removed so the QR content is a single line.
-        return Base64.encodeToString(data3, Base64.DEFAULT).replace("\n","");
+        return Base64.encodeToString(tlvBytes, Base64.DEFAULT).replace("\n","");
 
     }
 
