@@ -207,8 +207,8 @@ public class AddBillBarcodeActivity extends AppCompatActivity {
 
         product_barcodes = dbm.getAllBarCodes();
 
-        // With no barcodes stored, the user gets a warning and no suggestions, but manual entry
-        // and scanning still reach loadBarcode.
+        // With no barcodes stored, the user gets a warning and no suggestions, but a typed or
+        // scanned code still reaches loadBarcode through Verify.
         if(product_barcodes.isEmpty()){
             dialogEmptyProducts();
         }

@@ -544,7 +544,7 @@ public class BillPdfActivity extends PDFCreatorActivity {
         // The authority must equal the package name plus ".provider" to match the FileProvider
         // that serves the saved file as a content URI.
         Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", savedPDFFile);
-// Create a share intent
+        // Create a share intent
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // The wildcard type lets any app that accepts a stream appear in the chooser.
         shareIntent.setType("*/*");

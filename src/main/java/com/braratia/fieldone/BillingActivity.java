@@ -618,7 +618,7 @@ public class BillingActivity extends AppCompatActivity {
 
         });
 
-        // The watcher is attached after the prefill on 489, so prefilled cash does not overwrite
+        // The watcher is attached after the prefill above, so prefilled cash does not overwrite
         // credit.
         edtCash.addTextChangedListener(twCashWatcher);
 
@@ -976,7 +976,6 @@ public class BillingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Timeout is 10 000 ms, i.e. 10 seconds.
         int socketTimeout = 10000;
         // No retries, so a bill is never submitted twice
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,

@@ -79,7 +79,7 @@ public class LoginActivity extends AppCompatActivity {
         edtUserName = findViewById(R.id.edtUserName);
         edtPassword = findViewById(R.id.edtPassword);
         btnLogin = findViewById(R.id.btnLogin);
-        // eHandler drives the loading and error overlays, so both start hidden in onCreate above.
+        // eHandler drives the loading and error overlays, which start hidden in onCreate above.
         eHandler = new ResponseComponentHandler(lyLoading, lyError, btnError, txtError, imgError);
         requestQueue = Volley.newRequestQueue(this);
         device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

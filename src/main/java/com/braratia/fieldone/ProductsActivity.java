@@ -755,8 +755,8 @@ public class ProductsActivity extends AppCompatActivity {
      */
     public void refreshProgressFirst()
     {
-        // Example: 120 of 480 customers saved gives 0.25 × 50 = 12.5, truncated to 12. If
-        // totalCustomers is 0, 0f/0f is NaN, and the int cast turns it into 0.
+        // Example: 120 of 480 customers saved gives 0.25 × 50 = 12.5, truncated to 12. If both
+        // counts are 0, 0f/0f is NaN, and the int cast turns it into 0.
         int progress=(int)(((float)savedCustomerCount/(float)totalCustomers)*50.00F);
 
         pbSync.setProgress(progress);
@@ -769,8 +769,8 @@ public class ProductsActivity extends AppCompatActivity {
     public void refreshProgressLast()
     {
         // Product phase, from 50 to 100. Example: 300 of 400 products gives 0.75 × 50 = 37.5,
-        // truncated to 37, plus 50 = 87. With totalProducts 0 the NaN casts to 0 and the bar shows
-        // 50.
+        // truncated to 37, plus 50 = 87. With both product counts 0 the NaN casts to 0 and the bar
+        // shows 50.
         int progress=(int)(((float)savedCount/(float)totalProducts)*50.00F)+50;
 
         pbSync.setProgress(progress);

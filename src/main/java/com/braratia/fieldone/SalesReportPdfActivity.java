@@ -245,7 +245,6 @@ public class SalesReportPdfActivity extends PDFCreatorActivity {
     @Override
     protected PDFFooterView getFooterView(int pageIndex) {
 
-        // Returns null for every page.
         return null;
     }
 
@@ -309,8 +308,6 @@ public class SalesReportPdfActivity extends PDFCreatorActivity {
                     PDFTableView.PDFTableRowView tableRow = new PDFTableView.PDFTableRowView(getApplicationContext());
 
                     PDFTextView sl = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
-                    // The expression evaluates (i+1) first and then appends "", so numbering
-                    // starts at 1; i = 0 prints "1".
                     sl.setText(i+1 + "");
                     sl.getView().setGravity(Gravity.CENTER_HORIZONTAL);
                     tableRow.addToRow(sl);

@@ -292,8 +292,9 @@ public class SettingsActivity extends AppCompatActivity {
                 // row's id. Otherwise Save updates that row.
                 if(id.equals("0")){
                     long lastId = dbm.insertCompanyDetails(companyName,address,phone,vat_number,printerWidth,logo);
-                    // An insert id of 0 or an update count of 0 is treated as failure. The
-                    // preferences below are saved either way.
+                    // A return of 0 from the insert (a caught exception) or from the update is
+                    // treated as failure; a rejected insert's -1 is not. The preferences below are
+                    // saved either way.
                     if(lastId == 0){
                         Snackbar.make(mainParent,"Problem with insert company details",Snackbar.LENGTH_SHORT).show();
                     }else {

@@ -1,7 +1,4 @@
 package com.braratia.fieldone.Misc;
 
-/**
- * Declares no fields or methods.
- */
 public class Trash {
 }

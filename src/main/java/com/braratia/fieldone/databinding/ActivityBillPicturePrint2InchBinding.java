@@ -21,8 +21,7 @@ import com.braratia.fieldone.R;
 /**
  * Holds typed references to each view with an id in activity_bill_picture_print_2_inch. Every
  * field is final and non-null once an instance exists. Instances come only from bind, directly or
- * through inflate. Renaming or removing an id in the layout changes or drops the matching field
- * here.
+ * through inflate.
  */
 public final class ActivityBillPicturePrint2InchBinding implements ViewBinding {
   /**

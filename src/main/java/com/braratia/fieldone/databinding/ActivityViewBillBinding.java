@@ -88,7 +88,7 @@ public final class ActivityViewBillBinding implements ViewBinding {
 
   /**
    * Only bind calls this, after all views are found. Same-typed neighbours (three Buttons, two
-   * EditTexts, five TextViews) mean an argument swap goes unnoticed by the compiler.
+   * EditTexts, six TextViews) mean an argument swap goes unnoticed by the compiler.
    */
   private ActivityViewBillBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnBack,
       @NonNull Button btnDelete, @NonNull Button btnUpdate, @NonNull EditText edtCharge,
