@@ -17,8 +17,8 @@ import java.util.TreeMap;
 
 /**
  * Part of the backend stub, the stand-in for the company server: the bill calls (next number,
- * create, view, update, delete) and the reports summed from the
- * stored bills. Bills are kept in memory; customers, products and units come from backend.json.
+ * create, view, update, delete) and the reports summed from the stored bills. Bills are kept in
+ * memory; customers, products and units come from backend.json.
  */
 class BillCalls {
 

@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
 /**
  * Part of the backend stub, the stand-in for the company server: the sync calls, with units,
  * products and customers from backend.json, handed out in pages of `limit` after the `last_id` the
- * app sends, ordered by id. Product pictures are served under
- * images/ as a plain placeholder picture.
+ * app sends, ordered by id. Product pictures are served under images/ as a plain placeholder
+ * picture.
  */
 class SyncCalls {
 

@@ -2,6 +2,7 @@ package com.braratia.fieldone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +66,12 @@ public class HomeActivityTest extends BackendTestCase {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.btnNo).performClick();
         assertEquals(1, db.getCustomerCount());
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         home.findViewById(R.id.imgUser).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         assertEquals(0, db.getCustomerCount());
-        assertEquals(null, db.getCompanyDetails());
+        assertNull(db.getCompanyDetails());
         assertFalse(context.getSharedPreferences("fieldone", Context.MODE_PRIVATE).getBoolean("is_login", false));
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -1,6 +1,8 @@
 package com.braratia.fieldone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +64,8 @@ public class LoginActivityTest extends BackendTestCase {
         LoginActivity login = submit("anna", "nope");
         waitFor(() -> snackbarText(login) != null);
         assertEquals("Wrong password", snackbarText(login));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
-        assertTrue(!context.getSharedPreferences("fieldone", Context.MODE_PRIVATE).getBoolean("is_login", false));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(context.getSharedPreferences("fieldone", Context.MODE_PRIVATE).getBoolean("is_login", false));
     }
 
     @Test

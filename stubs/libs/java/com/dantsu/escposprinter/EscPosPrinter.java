@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.dantsu.escposprinter.EscPosPrinterCommands.ESC;
+
 /**
  * Stand-in for the ESC/POS printer library (not served here), written from the app's callers:
  * prints formatted text on a receipt printer of the given resolution, paper width and characters
@@ -30,7 +32,6 @@ import java.util.regex.Pattern;
  */
 public class EscPosPrinter {
 
-    private static final byte ESC = 0x1B;
     private static final byte LF = 0x0A;
     /** ESC t 16: the printer's Windows-1252 code page, the one the text is encoded in. */
     private static final byte[] CODE_PAGE = {ESC, 't', 16};

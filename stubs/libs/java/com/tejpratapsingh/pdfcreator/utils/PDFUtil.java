@@ -231,15 +231,15 @@ public class PDFUtil {
                 alpha[i] = (byte) (pixel >>> 24);
                 translucent |= (pixel >>> 24) != 255;
             }
-            String size = "/Type /XObject /Subtype /Image /Width " + w + " /Height " + h + " /BitsPerComponent 8 /Filter /FlateDecode";
+            String entries = "/Type /XObject /Subtype /Image /Width " + w + " /Height " + h + " /BitsPerComponent 8 /Filter /FlateDecode";
             String mask = "";
             if (translucent) {
                 int softMask = reserve();
-                stream(softMask, size + " /ColorSpace /DeviceGray", deflate(alpha));
+                stream(softMask, entries + " /ColorSpace /DeviceGray", deflate(alpha));
                 mask = " /SMask " + softMask + " 0 R";
             }
             int image = reserve();
-            stream(image, size + " /ColorSpace /DeviceRGB" + mask, deflate(rgb));
+            stream(image, entries + " /ColorSpace /DeviceRGB" + mask, deflate(rgb));
             images.put(bitmap, image);
             return image;
         }
