@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -280,7 +281,7 @@ public class ProductsActivity extends AppCompatActivity {
         // size, the image link, the full unit list and the first page of products. Like every sync
         // request here, it times out after 2500 ms. Because the retry count is -1, Volley never
         // retries it, so the backoff multiplier has no effect.
-        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+StartUrl, new com.android.volley.Response.Listener<String>() {
+        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+StartUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Product","StartSync: "+response);
@@ -408,7 +409,7 @@ public class ProductsActivity extends AppCompatActivity {
                     Snackbar.make(mainParent,"Bad response received",Snackbar.LENGTH_SHORT).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 lySyncLoading.setVisibility(View.GONE);
@@ -430,7 +431,7 @@ public class ProductsActivity extends AppCompatActivity {
 
     public void PartSync()
     {
-        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+PartUrl, new com.android.volley.Response.Listener<String>() {
+        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+PartUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("Product","PartSync: "+response+" End");
@@ -526,7 +527,7 @@ public class ProductsActivity extends AppCompatActivity {
                     Snackbar.make(mainParent,"Bad response received",Snackbar.LENGTH_SHORT).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 lySyncLoading.setVisibility(View.GONE);
@@ -575,7 +576,7 @@ public class ProductsActivity extends AppCompatActivity {
         savedCustomerCount=0;
 
         lySyncLoading.setVisibility(View.VISIBLE);
-        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+StartCustomerUrl, new com.android.volley.Response.Listener<String>() {
+        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+StartCustomerUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -642,7 +643,7 @@ public class ProductsActivity extends AppCompatActivity {
                     Snackbar.make(mainParent,"Bad response received",Snackbar.LENGTH_SHORT).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 lySyncLoading.setVisibility(View.GONE);
@@ -664,7 +665,7 @@ public class ProductsActivity extends AppCompatActivity {
 
     public void PartCustomerSync()
     {
-        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+PartCustomerUrl, new com.android.volley.Response.Listener<String>() {
+        StringRequest postRequest=new StringRequest(Request.Method.POST, BaseUrl+PartCustomerUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -718,7 +719,7 @@ public class ProductsActivity extends AppCompatActivity {
                     Snackbar.make(mainParent,"Bad response received",Snackbar.LENGTH_SHORT).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 lySyncLoading.setVisibility(View.GONE);
