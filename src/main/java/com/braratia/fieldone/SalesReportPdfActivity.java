@@ -267,8 +267,7 @@ public class SalesReportPdfActivity extends PDFCreatorActivity {
         // Create Header
         PDFTableView.PDFTableRowView tableHeader = new PDFTableView.PDFTableRowView(getApplicationContext());
 
-        PDFTextView headerS;
-        headerS = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
+        PDFTextView headerS = new PDFTextView(getApplicationContext(), PDFTextView.PDF_TEXT_SIZE.P);
 
         headerS.setText("Sl.No");
         headerS.getView().setGravity(Gravity.CENTER_HORIZONTAL);

@@ -253,8 +253,7 @@ public class PrintBillHandler {
             final ListView listView = dialog.findViewById(R.id.listDevices);
             final ArrayAdapter<String> devices = new ArrayAdapter(context, R.layout.spinner_layout);
             final BluetoothConnections bt = new BluetoothConnections();
-            final BluetoothConnection[] btList;
-            btList = bt.getList();
+            final BluetoothConnection[] btList = bt.getList();
             if (btList.length > 0) {
                 for (BluetoothConnection b : btList) {
                     devices.add(b.getDevice().getName() + "\n" + b.getDevice().getAddress());
@@ -305,8 +304,7 @@ public class PrintBillHandler {
             final ListView listView = dialog.findViewById(R.id.listDevices);
             final ArrayAdapter<String> devices = new ArrayAdapter(context, R.layout.spinner_layout);
             final BluetoothConnections bt = new BluetoothConnections();
-            final BluetoothConnection[] btList;
-            btList = bt.getList();
+            final BluetoothConnection[] btList = bt.getList();
             if (btList.length > 0) {
                 for (BluetoothConnection b : btList) {
                     devices.add(b.getDevice().getName() + "\n" + b.getDevice().getAddress());
