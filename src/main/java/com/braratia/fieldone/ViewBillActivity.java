@@ -1129,11 +1129,10 @@ public class ViewBillActivity extends AppCompatActivity {
                 JSONObject data = new JSONObject(response);
 
                 String status = data.getString("status");
-                // After a successful delete the local bill table is cleared, and leaving the screen
-                // through onBackPressed clears it too.
+                // After a successful delete, leaving the screen through onBackPressed clears the
+                // local bill table.
                 if (status.equals("success")){
 
-                    dbm.clearBillItems();
                     Toast.makeText(getApplicationContext(),"Successfully deleted",Toast.LENGTH_SHORT).show();
                     onBackPressed();
 
