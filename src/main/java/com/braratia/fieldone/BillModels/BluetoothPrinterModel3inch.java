@@ -244,8 +244,6 @@ public class BluetoothPrinterModel3inch {
             for (int i = blankWord.length(); i < wordSize; i++) {
                 blankWord += " ";
             }
-        } else if (word.length() == wordSize) {
-            blankWord = word;
         } else {
             blankWord = word;
         }
@@ -279,10 +277,6 @@ public class BluetoothPrinterModel3inch {
                 blankWord += " ";
             }
             blankWord += wordNew;
-        } else if (wordNew.length() == wordSize) {
-            blankWord = wordNew;
-        } else {
-            blankWord = wordNew;
         }
         return blankWord;
     }
