@@ -112,7 +112,8 @@ public class ItemWiseReportActivity extends AppCompatActivity {
         queue = Volley.newRequestQueue(getApplicationContext());
         loadOrders();
         // If the first response has not arrived, jaResponse is null and String.valueOf sends the
-        // text "null". The PDF screen cannot parse that as an array and draws only the table's header row.
+        // text "null". The PDF screen cannot parse that as an array and draws only the table's
+        // header row.
         itemPrint.setOnClickListener(v -> {
             Intent intent1 = new Intent(getApplicationContext(), ItemWiseReportPdfActivity.class);
             intent1.putExtra("response",String.valueOf(jaResponse));

@@ -69,8 +69,8 @@ public class SalesReportActivity extends AppCompatActivity {
     DBase dbm;
 
     /**
-     * sdfServerTime uses hh with an aa marker, a 12-hour clock. Server times must carry AM/PM, such as
-     * 03:15:20PM; a time without it fails to parse and takes the fallback text.
+     * sdfServerTime uses hh with an aa marker, a 12-hour clock. Server times must carry AM/PM, such
+     * as 03:15:20PM; a time without it fails to parse and takes the fallback text.
      */
     SimpleDateFormat sdfDmy,sdfYmd,sdfShow,sdfServerTime,sdfTime12;
     String BaseUrl="0",ordersUrl="sales_report",todayShowStr,from_date,to_date;
